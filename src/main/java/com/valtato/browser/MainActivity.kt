@@ -1,0 +1,328 @@
+/*
+ * Hosts the browser: onCreate installs the splash screen and edge-to-edge bars, initialises
+ * Browser with this activity as its Host, and shows the Compose UI inside a FrameLayout root that
+ * fullscreen views are later stacked on. Each system picker or permission request has one launcher
+ * and one pending callback field, which is set before launching and cleared once the result
+ * arrives, so a newer request replaces an older unanswered one. Incoming VIEW, SEND and web-search
+ * intents open a new tab, and onStop saves cookies, browser state and settings.
+ */
+package com.valtato.browser
+
+import A0.D0_2
+
+import T0.f_2
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.view.View
+import android.webkit.WebChromeClient
+import android.widget.FrameLayout
+import android.widget.Toast
+
+import b.G_2
+import b.H_2
+import b.o_2
+import b.p_2
+import b.q_2
+import b.r_2
+import b.s_2
+import b.t_2
+import b.u_2
+
+import com.valtato.browser.browser.Browser
+import com.valtato.browser.browser.Host
+
+import f.b_2
+import f.c_2
+
+import k.e_2
+
+import r1.c_2 as r1c_2
+
+import u1.j0_2
+import u1.k0_2
+import u1.l0_2
+import u1.m0_2
+
+class MainActivity : o_2(), Host {
+    private lateinit var root: FrameLayout
+    /**
+     * A non-null fsView means fullscreen is showing; back then runs fsExit and removes it.
+     */
+    private var fsView: View? = null
+    private var fsExit: (() -> Unit)? = null
+
+
+    // a single permission launcher for every runtime grant
+    private var permCb: ((Boolean) -> Unit)? = null
+    /**
+     * ok is true only when every requested permission was granted.
+     */
+    private val permLauncher = registerForActivityResult(c_2(1)) { result ->
+        val ok = result.values.all { granted -> granted }
+        permCb?.invoke(ok); permCb = null
+    }
+
+    // Single file-upload picker
+    private var fileCb: ((Array<Uri>?) -> Unit)? = null
+
+    private val fileLauncher = registerForActivityResult(c_2(2)) { result ->
+        val cb = fileCb; fileCb = null
+        // Any result other than RESULT_OK reports null, the same as a cancelled pick.
+        cb?.invoke(if (result.d == Activity.RESULT_OK) WebChromeClient.FileChooserParams.parseResult(result.d, result.e) else null)
+    }
+
+    var importCb: ((Uri?) -> Unit)? = null
+
+
+    private val docPick = registerForActivityResult(c_2(0)) { uri ->
+        importCb?.invoke(uri); importCb = null
+    }
+
+    fun pickImport(cb: (Uri?) -> Unit) {
+        importCb = cb; docPick.a(arrayOf("application/json", "text/*", "*/*"))
+    }
+
+    /**
+     * A null uri does nothing; an exception while opening or writing shows the failure toast
+     * instead.
+     */
+    private val docCreate = registerForActivityResult(b_2("application/json")) { uri ->
+        if (uri != null) runCatching {
+            contentResolver.openOutputStream(uri)?.use {
+                it.write(com.valtato.browser.data.Store.exportAll().toByteArray())
+            }; toast("Settings exported")
+        }.onFailure { toast("Export failed") }
+    }
+    /**
+     * Holds the text from exportText until the CSV document result arrives, and is reset
+     * afterwards whether or not writing succeeded.
+     */
+    private var pendingText = ""
+
+    private val docCreateAny = registerForActivityResult(b_2("text/csv")) { uri ->
+        if (uri != null) runCatching {
+            contentResolver.openOutputStream(uri)?.use {
+                it.write(pendingText.toByteArray())
+            }
+        }.onFailure { toast("Export failed") }
+        pendingText = ""
+    }
+
+    fun exportSettings() {
+        docCreate.a("reef-settings.json")
+    }
+
+    fun exportText(name: String, mime: String, text: String) {
+        pendingText = text; docCreateAny.a(name)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (fsView != null) {
+            fsExit?.invoke(); setFullscreen(null)
+        } else super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        // Splash screen, by API level
+        if (android.os.Build.VERSION.SDK_INT >= 31) r1c_2(this)
+            .B() else e_2(13, this).B()
+        super.onCreate(savedInstanceState)
+
+        // Edge-to-edge system bars
+        val darkCheck = G_2.e
+        val sb = H_2(0, 0, darkCheck)
+        val nb = H_2(p_2.a, p_2.b, darkCheck)
+        val dv = window.decorView
+        val lumMain = darkCheck.invoke(dv.resources)
+        val lumOp = darkCheck.invoke(dv.resources)
+        // The first matching branch wins, so API 29 gets t_2 and anything below 26 gets q_2.
+        val edge:f_2 = if (android.os.Build.VERSION.SDK_INT >= 30) {
+            u_2()
+        } else if (android.os.Build.VERSION.SDK_INT >= 29) {
+            t_2()
+        } else if (android.os.Build.VERSION.SDK_INT >= 28) {
+            s_2()
+        } else if (android.os.Build.VERSION.SDK_INT >= 26) {
+            r_2()
+        } else {
+            q_2()
+        }
+
+        edge. V(sb, nb, window, dv, lumMain, lumOp)
+
+        edge. k(window)
+        Browser.init(this, this)
+        root = FrameLayout(this)
+
+
+        val compose = D0_2(this)
+
+
+        compose.setContent {
+
+
+            com.valtato.browser.ui.theme.ReefTheme {
+
+                com.valtato.browser.ui.ReefRoot(this)
+            }
+        }
+        root.addView(
+            compose,
+            FrameLayout.LayoutParams.MATCH_PARENT,
+            FrameLayout.LayoutParams.MATCH_PARENT
+        )
+        setContentView(root)
+        // Ask for this screen's highest refresh rate.
+        com.valtato.browser.ui.liquid.requestHighestRefreshRate(this)
+        // Open a URL if launched with one (VIEW/SEND/WEB_SEARCH).
+        handleIntent(intent)
+    }
+
+
+    override fun onResume() {
+        super.onResume(); com.valtato.browser.ui.liquid.requestHighestRefreshRate(this)
+    }
+
+
+
+    override fun onStart() {
+        super.onStart(); com.valtato.browser.sync.Sync.onForeground()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Flushes cookies, browser state, pending store writes and a snapshot of the active tab
+        // whenever the activity leaves the foreground.
+        android.webkit.CookieManager.getInstance().flush()
+        Browser.persist()
+        // Write pending store changes now.
+        com.valtato.browser.data.Store.flushNow()
+        Browser.active?.let { Browser.snapshot(it) }
+    }
+
+    override fun onDestroy() {
+        // Clear browsing data when finishing with the "clearOnExit" setting on.
+        if (isFinishing && com.valtato.browser.data.Store.settings.value.getBoolean("clearOnExit")) {
+            // isFinishing is false during a configuration-change recreation, so only a real exit
+            // clears data here.
+            com.valtato.browser.ui.clearBrowsingData(forget = true)
+        }
+        super.onDestroy()
+    }
+
+
+    private fun handleIntent(intent: Intent?) {
+
+
+        val text = intent ?: return
+        // Only VIEW, SEND and WEB_SEARCH yield a url; any other action, or a missing value,
+        // returns without opening a tab.
+        val url = when (text.action) {
+            Intent.ACTION_VIEW -> text.data?.toString()
+            Intent.ACTION_SEND -> text.getStringExtra(Intent.EXTRA_TEXT)
+            Intent.ACTION_WEB_SEARCH -> text.getStringExtra(
+                android.app.SearchManager.QUERY
+            )
+
+            else -> null
+        } ?: return
+        // Blocked schemes are ignored; the rest open in a new tab with surrounding whitespace
+        // trimmed.
+        if (com.valtato.browser.browser.Url.isBlockedScheme(url)) return
+        com.valtato.browser.browser.Browser.navigate(
+            com.valtato.browser.browser.Browser.newTab(
+                "",
+                false
+            ), url.trim()
+        )
+        // consume so a recreation (rotation/theme) doesn't reopen the same intent
+        text.action = null; text.data = null
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent); handleIntent(intent)
+    }
+
+    override fun toast(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun pickFiles(intent: Intent, cb: (Array<Uri>?) -> Unit) {
+        fileCb = cb
+        try {
+            fileLauncher.a(intent)
+        } catch (_: Throwable) {
+            // If launching throws, the callback gets null at once and is cleared so no pick stays
+            // pending.
+            cb(null); fileCb = null
+        }
+    }
+
+    override fun requestAndroidPermissions(perms: List<String>, cb: (Boolean) -> Unit) {
+        val toAsk = perms.filter {
+            checkSelfPermission(
+                it
+            ) != PackageManager.PERMISSION_GRANTED
+        }
+        // When every requested permission is a location one and some are already
+        // granted, report success without prompting; otherwise ask for the missing ones.
+        val allLocation = perms.all { it.contains("LOCATION") }
+        // Example: perms of fine and coarse location with coarse already granted gives toAsk of
+        // size 1, less than 2, so the callback gets true without a prompt.
+        if (toAsk.isEmpty() || (allLocation && toAsk.size < perms.size)) {
+            cb(true); return
+        }
+        // Only the missing permissions are requested; a new request before the result replaces
+        // permCb.
+        permCb = cb; permLauncher.a(toAsk.toTypedArray())
+    }
+
+    override fun setFullscreen(view: View?, onExit: (() -> Unit)?) {
+        val w = window
+        val decorWrapper = e_2(w.decorView)
+        // The window controller is chosen by API level, newest first.
+        val ctl: f_2 = if (Build.VERSION.SDK_INT >= 35) {
+            m0_2(w, decorWrapper)
+        } else if (Build.VERSION.SDK_INT >= 30) {
+            l0_2(w, decorWrapper)
+        } else if (Build.VERSION.SDK_INT >= 26) {
+            k0_2(w, decorWrapper)
+        } else {
+            j0_2(w, decorWrapper)
+        }
+        // A non-null view is overlaid on the Compose view with a black background; null removes
+        // the current overlay, forgets its exit callback and calls X(7).
+        if (view != null) {
+
+            fsView =
+                view; fsExit = onExit; root.addView(
+                view,
+                FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT
+                )
+            ); view.setBackgroundColor(
+                android.graphics.Color.BLACK
+            ); ctl.U(); ctl.E()
+
+        } else {
+            // 7: all system bars
+            fsView?.let { root.removeView(it) }; fsView =
+                null; fsExit = null; ctl.X(7) }
+    }
+
+    /**
+     * Reports false instead of throwing when the intent cannot be started, for example when no app
+     * handles it.
+     */
+    override fun startExternal(intent: Intent): Boolean = try {
+        startActivity(intent); true
+    } catch (_: Throwable) {
+        false
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * A shared, fieldless three-argument lambda that emits the fixed label "Cancel" through t2_2.b and
+ * leaves the remaining arguments at their defaults.
+ */
+package com.valtato.browser.ui;
+
+import M.t2_2;
+
+import x.l0_2;
+
+final class ComposableSingletons$ChromeKt$3 implements H2.f_2 {
+   public static final ComposableSingletons$ChromeKt$3 INSTANCE = new ComposableSingletons$ChromeKt$3();
+
+   @Override
+   public Object invoke(Object scope, Object composer, Object changed) {
+      invoke((l0_2) scope, (P.m_2) composer, ((Number) changed).intValue());
+      return u2.m_2.a;
+   }
+
+   public final void invoke(l0_2 scope, P.m_2 composer, int changed) {
+      I2.k_2.e("$this$TextButton", scope);
+      // For example, changed 17 masks to 17, which is not 16, so "Cancel" is emitted and B() is
+      // never called because || short-circuits.
+      if ((changed & 17) != 16 || !((P.q_2) composer).B()) {
+         t2_2.b("Cancel", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+      } else {
+         ((P.q_2) composer).P();
+      }
+   }
+
+   public ComposableSingletons$ChromeKt$3() {
+   }
+}

@@ -1,0 +1,31 @@
+/*
+ * A shared, fieldless two-argument lambda that passes the icon from K2.a_2.m() to x0_2.a with null
+ * text, like its $7 counterpart, which uses l().
+ */
+package com.valtato.browser.ui;
+
+import K2.a_2;
+
+import M.x0_2;
+
+final class ComposableSingletons$ChromeKt$9 implements H2.e_2 {
+   public static final ComposableSingletons$ChromeKt$9 INSTANCE = new ComposableSingletons$ChromeKt$9();
+
+   @Override
+   public Object invoke(Object composer, Object changed) {
+      invoke((P.m_2) composer, ((Number) changed).intValue());
+      return u2.m_2.a;
+   }
+
+   public final void invoke(P.m_2 composer, int changed) {
+      // For changed 0 the masked value is 0, not 2, so the icon is emitted.
+      if ((changed & 3) != 2 || !((P.q_2) composer).B()) {
+         x0_2.a(a_2.m(), null, null, 0L, composer, 48, 12);
+      } else {
+         ((P.q_2) composer).P();
+      }
+   }
+
+   public ComposableSingletons$ChromeKt$9() {
+   }
+}

@@ -1,0 +1,44 @@
+/*
+ * Draws either the tiles widget or the search widget for a captured Doc, passing the stored H2.c_2
+ * and int along with the composer and changed values that invoke() receives. kind 0 selects the
+ * tiles widget and every other value the search widget. The composer and changed casts happen
+ * before the switch, for both kinds.
+ */
+package com.valtato.browser.ui.home;
+
+import com.valtato.browser.data.Doc;
+
+public final class HomeDocLayoutContent implements H2.e_2 {
+    // Selects which target invoke() calls.
+    public final int kind;
+    public final Doc doc;
+    public final H2.c_2 content;
+    public final int colorSrc;
+
+    public HomeDocLayoutContent(Doc doc, H2.c_2 content, int colorSrc, int kind) {
+        this.kind = kind;
+        this.doc = doc;
+        this.content = content;
+        this.colorSrc = colorSrc;
+    }
+
+    @Override
+    public final Object invoke(Object objComposer, Object objChanged) {
+        P.m_2 composer = (P.m_2) objComposer;
+        int changed = (Integer) objChanged;
+        switch (kind) {
+            case 0:
+            {
+                H2.c_2 rows = content;
+                int colorSrc = this.colorSrc;
+                return HomeScreenKt.updateTilesWidget(doc, rows, colorSrc, composer, changed);
+            }
+            default:
+            {
+                H2.c_2 rows = content;
+                int colorSrc = this.colorSrc;
+                return WidgetsKt.searchWidgetRefresh(doc, rows, colorSrc, composer, changed);
+            }
+        }
+    }
+}

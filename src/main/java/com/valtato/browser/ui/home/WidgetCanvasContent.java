@@ -1,0 +1,36 @@
+/*
+ * Captures the inputs for WidgetsKt.renderClockCanvas and supplies them on every invoke(composer,
+ * changed), adding only the composer and changed values that arrive with each call. The fields are
+ * final, so drawing a different time, size or color needs a new instance. changed must be a
+ * non-null Integer because it is unboxed.
+ */
+package com.valtato.browser.ui.home;
+
+import java.time.LocalDateTime;
+
+public final class WidgetCanvasContent implements H2.e_2 {
+    public final LocalDateTime dateTime;
+    public final float size;
+    public final long baseColor;
+    public final long accent;
+    public final boolean value;
+    public final int colorSrc;
+
+    public WidgetCanvasContent(LocalDateTime dateTime, float size, long baseColor, long accent, boolean value, int colorSrc) {
+        this.dateTime = dateTime;
+        this.size = size;
+        this.baseColor = baseColor;
+        this.accent = accent;
+        this.value = value;
+        this.colorSrc = colorSrc;
+    }
+
+    @Override
+    public final Object invoke(Object objComposer, Object objChanged) {
+        P.m_2 composer = (P.m_2) objComposer;
+        int changed = (Integer) objChanged;
+        boolean value = this.value;
+        int colorSrc = this.colorSrc;
+        return WidgetsKt.renderClockCanvas(dateTime, size, baseColor, accent, value, colorSrc, composer, changed);
+    }
+}

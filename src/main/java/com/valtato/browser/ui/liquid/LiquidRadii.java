@@ -1,0 +1,69 @@
+/*
+ * Corner radius constants for the liquid UI, one per kind of surface, fixed at class load and
+ * exposed through getters.
+ */
+package com.valtato.browser.ui.liquid;
+
+public final class LiquidRadii {
+    public static final int $stable = 0;
+    public static final LiquidRadii INSTANCE = new LiquidRadii();
+    /**
+     * Dock has the largest ordinary radius, 34, followed by Sheet at 32.
+     */
+    private static final float Dock = 34;
+    private static final float Sheet = 32;
+    private static final float Card = 22;
+    private static final float Tile = 30;
+    private static final float Folder = 30;
+    /**
+     * Same ratio as IconPercent, 0.27 against 27 percent; the two must be changed together to stay
+     * matched.
+     */
+    private static final float FolderTileFraction = 0.27f;
+    private static final float Widget = 26;
+    private static final float Popup = 26;
+    /**
+     * Far larger than any other radius here.
+     */
+    private static final float Field = 999;
+    public static final int IconPercent = 27;
+
+    private LiquidRadii() {
+    }
+
+    public final float getCard_D9Ej5fM() {
+        return Card;
+    }
+
+    public final float getDock_D9Ej5fM() {
+        return Dock;
+    }
+
+    public final float getField_D9Ej5fM() {
+        return Field;
+    }
+
+    public final float getFolder_D9Ej5fM() {
+        return Folder;
+    }
+
+    public final float getFolderTileFraction() {
+        return FolderTileFraction;
+    }
+
+    public final float getPopup_D9Ej5fM() {
+        return Popup;
+    }
+
+    public final float getSheet_D9Ej5fM() {
+        return Sheet;
+    }
+
+    public final float getTile_D9Ej5fM() {
+        return Tile;
+    }
+
+    public final float getWidget_D9Ej5fM() {
+        return Widget;
+    }
+}

@@ -1,0 +1,113 @@
+/*
+ * Raises an activity's display refresh rate in two phases. First it keeps the supported display
+ * modes that match the current mode's physical resolution, picks the one with the highest refresh
+ * rate and writes it into the window attributes. Then, on API 35 and later, it sets a requested
+ * frame rate on the decor view, the content view and that view's direct children through
+ * FrameRateHelper. A Throwable in either phase is caught and passed to e_2.z, so the second phase
+ * still runs when the first one throws. The class also exposes the Liquid UI preset name and seed
+ * colour.
+ */
+package com.valtato.browser.ui.liquid;
+
+import I2.k_2;
+
+import T0.e_2;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.Display;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class LiquidUiMaterialKt {
+    /** Name of the Liquid UI preset. */
+    public static final String LIQUID_UI_PRESET = "Liquid UI";
+
+    /** Seed colour of the Liquid UI preset. */
+    public static final int LIQUID_UI_SEED = -12747777;
+
+    /**
+     * Asks the window for the display mode with the highest refresh rate at the current
+     * resolution and, on API 35+, sets a requested frame rate on the decor and content views.
+     */
+    public static final void requestHighestRefreshRate(final Activity activity) {
+        k_2.e("<this>", activity);
+        try {
+            // getDisplay needs API 30, so older releases fall back to the window manager's default
+            // display.
+            final Display display = (Build.VERSION.SDK_INT >= 30) ? activity.getDisplay() : activity.getWindowManager().getDefaultDisplay();
+            if (display == null) {
+                // This returns from the whole method, so the API 35 frame-rate step below is
+                // skipped as well.
+                return;
+            }
+            final Display.Mode best = display.getMode();
+            final Display.Mode[] modes = display.getSupportedModes();
+            k_2.d("getSupportedModes(...)", modes);
+            // Only modes with the current physical width and height are kept, so a faster mode at
+            // another resolution is never chosen.
+            final ArrayList same = new ArrayList();
+            for (final Display.Mode m : modes) {
+                if (m.getPhysicalWidth() == best.getPhysicalWidth() && m.getPhysicalHeight() == best.getPhysicalHeight()) {
+                    same.add(m);
+                }
+            }
+            // Pick the mode with the highest refresh rate among those of the same resolution.
+            final Iterator iterator = same.iterator();
+            Display.Mode fastest;
+            if (!iterator.hasNext()) {
+                fastest = null;
+            } else {
+                fastest = (Display.Mode) iterator.next();
+                float fastestRate = fastest.getRefreshRate();
+                while (iterator.hasNext()) {
+                    final Display.Mode candidate = (Display.Mode) iterator.next();
+                    final float candidateRate = candidate.getRefreshRate();
+                    // The strict comparison keeps the first mode seen on a tie; for rates 60, 120
+                    // and 120 the first 120 mode wins.
+                    if (Float.compare(fastestRate, candidateRate) < 0) {
+                        fastest = candidate;
+                        fastestRate = candidateRate;
+                    }
+                }
+            }
+            if (fastest == null) {
+                // As with a null display, this leaves the method, so the frame-rate step is
+                // skipped too.
+                return;
+            }
+            final android.view.WindowManager.LayoutParams attrs = activity.getWindow().getAttributes();
+            // Attributes are written only when the mode id or the rate differs, so repeated calls
+            // with an already applied mode do not call setAttributes.
+            if (attrs.preferredDisplayModeId != fastest.getModeId() || attrs.preferredRefreshRate != fastest.getRefreshRate()) {
+                attrs.preferredDisplayModeId = fastest.getModeId();
+                attrs.preferredRefreshRate = fastest.getRefreshRate();
+                activity.getWindow().setAttributes(attrs);
+            }
+        } catch (final Throwable caught) {
+            e_2.z(caught);
+        }
+        // This runs after the catch, so an exception during mode selection does not stop this
+        // step.
+        if (Build.VERSION.SDK_INT >= 35) {
+            try {
+                FrameRateHelper.applyNoFrameRatePreference(activity.getWindow().getDecorView());
+                final ViewGroup content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
+                if (content != null) {
+                    FrameRateHelper.applyNoFrameRatePreferenceToGroup(content);
+                    final int childCount = content.getChildCount();
+                    // Only direct children of the content view are covered; deeper descendants are
+                    // left as they are.
+                    for (int i = 0; i < childCount; ++i) {
+                        FrameRateHelper.applyNoFrameRatePreference(content.getChildAt(i));
+                    }
+                }
+            } catch (final Throwable caught) {
+                e_2.z(caught);
+            }
+        }
+    }
+}

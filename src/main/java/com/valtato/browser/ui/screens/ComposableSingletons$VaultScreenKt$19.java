@@ -1,0 +1,41 @@
+/*
+ * Supplies the fixed label "Save" to a button slot that receives a scope, a composer and a changed
+ * mask; the class is stateless, so one INSTANCE serves every call.
+ */
+package com.valtato.browser.ui.screens;
+
+import M.t2_2;
+
+import P.m_2;
+
+import P.q_2;
+
+import x.l0_2;
+
+import I2.k_2;
+
+final class ComposableSingletons$VaultScreenKt$19 implements H2.f_2 {
+    public static final ComposableSingletons$VaultScreenKt$19 INSTANCE = new ComposableSingletons$VaultScreenKt$19();
+
+    @Override
+    public Object invoke(Object scope, Object composer, Object changed) {
+        invoke((l0_2) scope, (m_2) composer, ((Number) changed).intValue());
+        return u2.m_2.a;
+    }
+
+    public final void invoke(l0_2 buttonScope, m_2 composer, int i) {
+        k_2.e("$this$TextButton", buttonScope);
+        // Masking with 17 checks bits 0 and 4 together: only the pattern 16 lets composerImpl.B()
+        // trigger P() and skip the label.
+        if ((i & 17) == 16) {
+            q_2 composerImpl = (q_2) composer;
+            if (composerImpl.B()) {
+                composerImpl.P();
+                return;
+            }
+        }
+        t2_2.b("Save", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+    }
+
+    public ComposableSingletons$VaultScreenKt$19() {}
+}

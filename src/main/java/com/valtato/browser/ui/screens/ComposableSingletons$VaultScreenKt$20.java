@@ -1,0 +1,43 @@
+/*
+ * Supplies the fixed label "Cancel" to a button slot that receives a scope, a composer and a
+ * changed mask, through one shared stateless INSTANCE.
+ */
+package com.valtato.browser.ui.screens;
+
+import M.t2_2;
+
+import P.m_2;
+
+import P.q_2;
+
+import x.l0_2;
+
+import I2.k_2;
+
+final class ComposableSingletons$VaultScreenKt$20 implements H2.f_2 {
+    public static final ComposableSingletons$VaultScreenKt$20 INSTANCE = new ComposableSingletons$VaultScreenKt$20();
+
+    @Override
+    public Object invoke(Object scope, Object composer, Object changed) {
+        invoke((l0_2) scope, (m_2) composer, ((Number) changed).intValue());
+        return u2.m_2.a;
+    }
+
+    public final void invoke(l0_2 buttonScope, m_2 composer, int i) {
+        // The receiver name "$this$TextButton" is handed to k_2.e with buttonScope first; nothing
+        // else reads the scope.
+        k_2.e("$this$TextButton", buttonScope);
+        // For i = 16 the masked value is 16, so composerImpl.B() may end the call after P(); any
+        // other combination of bits 0 and 4 emits "Cancel".
+        if ((i & 17) == 16) {
+            q_2 composerImpl = (q_2) composer;
+            if (composerImpl.B()) {
+                composerImpl.P();
+                return;
+            }
+        }
+        t2_2.b("Cancel", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+    }
+
+    public ComposableSingletons$VaultScreenKt$20() {}
+}
