@@ -241,9 +241,9 @@ object Store {
     /**
      * Optional fields default to 0 or an empty string, except history visits, which default to 1.
      */
-    private fun parseSpace(o: JSONObject) = Space(o.getString("id"), o.getString("name"), o.optInt("color"), o.optString("emoji"), o.optInt("order"), o.optLong("ts"))
-    private fun parseBookmark(o: JSONObject) = Bookmark(o.getString("id"), o.getString("url"), o.optString("title"), o.optString("folder"), o.optLong("ts"))
-    private fun parseHistoryItem(o: JSONObject) = HistoryItem(o.getString("url"), o.optString("title"), o.optLong("ts"), o.optInt("visits", 1))
+    fun parseSpace(o: JSONObject) = Space(o.getString("id"), o.getString("name"), o.optInt("color"), o.optString("emoji"), o.optInt("order"), o.optLong("ts"))
+    fun parseBookmark(o: JSONObject) = Bookmark(o.getString("id"), o.getString("url"), o.optString("title"), o.optString("folder"), o.optLong("ts"))
+    fun parseHistoryItem(o: JSONObject) = HistoryItem(o.getString("url"), o.optString("title"), o.optLong("ts"), o.optInt("visits", 1))
     fun parseTabs(a: JSONArray) = arr(a, ::parseTab)
 
     /**
