@@ -1,6 +1,6 @@
 /*
  * Holds one tab's mutable state. The fields the UI observes are each kept in a holder created by
- * d_2.N with policy W_2.i, and the rest are plain fields with no change tracking. Getters unwrap
+ * mutableStateOf with the structural policy, and the rest are plain fields with no change tracking. Getters unwrap
  * and cast the holder's value, so each setter must store the boxed type its getter expects. id and
  * the private flag are fixed at construction; the constructor derives the home flag and pending
  * URL from whether url is empty. getHost, getSecure and info compute their results from the
@@ -8,11 +8,13 @@
  */
 package com.valtato.browser.browser;
 
-import P.W_2;
-import P.d_2;
-import P.e0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import Q2.p_2;
+import kotlin.Triple;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.graphics.Bitmap;
 import android.os.Message;
@@ -29,33 +31,33 @@ public final class BTab {
     public final String getId() { return id; }
     public final boolean getPrivate() { return private_; }
 
-    private final e0_2 spaceId$delegate;
-    private final e0_2 pinned$delegate;
-    private final e0_2 url$delegate;
-    private final e0_2 title$delegate;
-    private final e0_2 progress$delegate;
-    private final e0_2 loading$delegate;
-    private final e0_2 canBack$delegate;
-    private final e0_2 canForward$delegate;
-    private final e0_2 favicon$delegate;
-    private final e0_2 thumb$delegate;
-    private final e0_2 desktop$delegate;
-    private final e0_2 error$delegate;
-    private final e0_2 blocked$delegate;
-    private final e0_2 isHome$delegate;
+    private final MutableState spaceId$delegate;
+    private final MutableState pinned$delegate;
+    private final MutableState url$delegate;
+    private final MutableState title$delegate;
+    private final MutableState progress$delegate;
+    private final MutableState loading$delegate;
+    private final MutableState canBack$delegate;
+    private final MutableState canForward$delegate;
+    private final MutableState favicon$delegate;
+    private final MutableState thumb$delegate;
+    private final MutableState desktop$delegate;
+    private final MutableState error$delegate;
+    private final MutableState blocked$delegate;
+    private final MutableState isHome$delegate;
     // Find-in-page match count and index.
-    private final e0_2 findCount$delegate;
-    private final e0_2 findIndex$delegate;
-    private final e0_2 loginForm$delegate;
+    private final MutableState findCount$delegate;
+    private final MutableState findIndex$delegate;
+    private final MutableState loginForm$delegate;
 
     public final String getSpaceId() { return (String) spaceId$delegate.getValue(); }
-    public final void setSpaceId(final String s) { I2.k_2.e("<set-?>", s); spaceId$delegate.setValue(s); }
+    public final void setSpaceId(final String s) { Intrinsics.checkNotNullParameter(s, "<set-?>"); spaceId$delegate.setValue(s); }
     public final boolean getPinned() { return (Boolean) pinned$delegate.getValue(); }
     public final void setPinned(final boolean b) { pinned$delegate.setValue(b); }
     public final String getUrl() { return (String) url$delegate.getValue(); }
-    public final void setUrl(final String s) { I2.k_2.e("<set-?>", s); url$delegate.setValue(s); }
+    public final void setUrl(final String s) { Intrinsics.checkNotNullParameter(s, "<set-?>"); url$delegate.setValue(s); }
     public final String getTitle() { return (String) title$delegate.getValue(); }
-    public final void setTitle(final String s) { I2.k_2.e("<set-?>", s); title$delegate.setValue(s); }
+    public final void setTitle(final String s) { Intrinsics.checkNotNullParameter(s, "<set-?>"); title$delegate.setValue(s); }
     /**
      * The holder starts with a Float and setProgress boxes a float, so reading through Number
      * always yields the stored value.
@@ -112,7 +114,7 @@ public final class BTab {
      * Starts true for every new tab.
      */
     private boolean jsOn;
-    private u2.k_2 pending;
+    private Triple<String, String, String> pending;
     private boolean authFlow;
 
     public final WebView getWv() { return wv; }
@@ -131,8 +133,8 @@ public final class BTab {
     public final void setNavHost(final String s) { navHost = s; }
     public final boolean getJsOn() { return jsOn; }
     public final void setJsOn(final boolean b) { jsOn = b; }
-    public final u2.k_2 getPending() { return pending; }
-    public final void setPending(final u2.k_2 notification) { this.pending = notification; }
+    public final Triple<String, String, String> getPending() { return pending; }
+    public final void setPending(final Triple<String, String, String> notification) { this.pending = notification; }
     public final boolean getAuthFlow() { return authFlow; }
     public final void setAuthFlow(final boolean b) { authFlow = b; }
 
@@ -144,7 +146,7 @@ public final class BTab {
     }
 
     public final boolean getSecure() {
-        return p_2.I(getUrl(), "https://", false);
+        return StringsKt.startsWith(getUrl(), "https://", false);
     }
 
     /**
@@ -156,37 +158,37 @@ public final class BTab {
     }
 
     public BTab(String id, String spaceId, boolean mode, String url, String title, boolean pinned) {
-        I2.k_2.e("id", id);
-        I2.k_2.e("spaceId", spaceId);
-        I2.k_2.e("url", url);
-        I2.k_2.e("title", title);
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(spaceId, "spaceId");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.id = id;
         this.private_ = mode;
-        spaceId$delegate = d_2.N(spaceId, W_2.i);
-        pinned$delegate = d_2.N(Boolean.valueOf(pinned), W_2.i);
-        url$delegate = d_2.N(url, W_2.i);
-        title$delegate = d_2.N(title, W_2.i);
-        progress$delegate = d_2.N(Float.valueOf(0.0f), W_2.i);
-        loading$delegate = d_2.N(Boolean.valueOf(false), W_2.i);
-        canBack$delegate = d_2.N(Boolean.valueOf(false), W_2.i);
-        canForward$delegate = d_2.N(Boolean.valueOf(false), W_2.i);
-        favicon$delegate = d_2.N(null, W_2.i);
-        thumb$delegate = d_2.N(null, W_2.i);
-        desktop$delegate = d_2.N(Boolean.valueOf(false), W_2.i);
-        error$delegate = d_2.N(null, W_2.i);
-        blocked$delegate = d_2.N(Integer.valueOf(0), W_2.i);
-        isHome$delegate = d_2.N(Boolean.valueOf(url.length() == 0), W_2.i);
+        spaceId$delegate = SnapshotStateKt.mutableStateOf(spaceId, SnapshotStateKt.structuralEqualityPolicy());
+        pinned$delegate = SnapshotStateKt.mutableStateOf(Boolean.valueOf(pinned), SnapshotStateKt.structuralEqualityPolicy());
+        url$delegate = SnapshotStateKt.mutableStateOf(url, SnapshotStateKt.structuralEqualityPolicy());
+        title$delegate = SnapshotStateKt.mutableStateOf(title, SnapshotStateKt.structuralEqualityPolicy());
+        progress$delegate = SnapshotStateKt.mutableStateOf(Float.valueOf(0.0f), SnapshotStateKt.structuralEqualityPolicy());
+        loading$delegate = SnapshotStateKt.mutableStateOf(Boolean.valueOf(false), SnapshotStateKt.structuralEqualityPolicy());
+        canBack$delegate = SnapshotStateKt.mutableStateOf(Boolean.valueOf(false), SnapshotStateKt.structuralEqualityPolicy());
+        canForward$delegate = SnapshotStateKt.mutableStateOf(Boolean.valueOf(false), SnapshotStateKt.structuralEqualityPolicy());
+        favicon$delegate = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+        thumb$delegate = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+        desktop$delegate = SnapshotStateKt.mutableStateOf(Boolean.valueOf(false), SnapshotStateKt.structuralEqualityPolicy());
+        error$delegate = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+        blocked$delegate = SnapshotStateKt.mutableStateOf(Integer.valueOf(0), SnapshotStateKt.structuralEqualityPolicy());
+        isHome$delegate = SnapshotStateKt.mutableStateOf(Boolean.valueOf(url.length() == 0), SnapshotStateKt.structuralEqualityPolicy());
         lastActive = System.currentTimeMillis();
         String stable = url.length() > 0 ? url : (String)null;
         pendingUrl = stable;
         jsOn = true;
-        findCount$delegate = d_2.N(Integer.valueOf(0), W_2.i);
-        findIndex$delegate = d_2.N(Integer.valueOf(0), W_2.i);
-        loginForm$delegate = d_2.N(Boolean.valueOf(false), W_2.i);
+        findCount$delegate = SnapshotStateKt.mutableStateOf(Integer.valueOf(0), SnapshotStateKt.structuralEqualityPolicy());
+        findIndex$delegate = SnapshotStateKt.mutableStateOf(Integer.valueOf(0), SnapshotStateKt.structuralEqualityPolicy());
+        loginForm$delegate = SnapshotStateKt.mutableStateOf(Boolean.valueOf(false), SnapshotStateKt.structuralEqualityPolicy());
     }
 
     // Default-arguments constructor: set bits in mask replace url, title and pinned with their defaults.
-    public BTab(String id, String spaceId, boolean mode, String url, String title, boolean pinned, int mask, I2.f_2 marker) {
+    public BTab(String id, String spaceId, boolean mode, String url, String title, boolean pinned, int mask, DefaultConstructorMarker marker) {
         // Example: mask 0x18 clears both url and title, so the tab starts as a home tab with an
         // empty title.
         this(id, spaceId, mode, (mask & 8) != 0 ? "" : url, (mask & 0x10) != 0 ? "" : title, (mask & 0x20) != 0 ? false : pinned);

@@ -1,19 +1,9 @@
 /*
  * Keeps a set of blocked host names read from the blocklist.txt asset and answers lookups by
- * walking up parent domains. hosts starts as u_2.d and init replaces it wholesale; until init has
+ * walking up parent domains. hosts starts empty and init replaces it wholesale; until init has
  * assigned a set, lookups use that initial set. The line helpers are exposed as static bridges.
  */
 package com.valtato.browser.browser;
-
-import A0.o1;
-
-import P2.c_2;
-import P2.d_2;
-import P2.g_2;
-
-import Q2.p_2;
-
-import T0.e_2;
 
 import android.content.Context;
 
@@ -23,9 +13,19 @@ import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.util.HashSet;
 import java.util.Locale;
+import java.util.Iterator;
 import java.util.Set;
 
-import v2.u_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.SetsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /** Host blocklist loaded from the app's assets. */
 public final class Blocker {
@@ -34,7 +34,7 @@ public final class Blocker {
      * volatile so a set assigned by init in one thread is seen by lookups in others without
      * locking.
      */
-    private static volatile Set<String> hosts = u_2.d;
+    private static volatile Set<String> hosts = SetsKt.emptySet();
     public static final int $stable = 8;
 
     private Blocker() {}
@@ -52,80 +52,80 @@ public final class Blocker {
      * empty result leaves later calls to read the asset again.
      */
     public final void init(final Context context) {
-        I2.k_2.e("ctx", context);
+        Intrinsics.checkNotNullParameter(context, "ctx");
         if (!Blocker.hosts.isEmpty()) return;
         Object parsed;
         try {
             InputStream input = context.getAssets().open("blocklist.txt");
-            I2.k_2.d("open(...)", input);
-            Charset charset = Q2.a_2.a;
+            Intrinsics.checkNotNullExpressionValue(input, "open(...)");
+            Charset charset = Charsets.UTF_8;
             BufferedReader reader = new BufferedReader(new InputStreamReader(input, charset), 8192);
             try {
                 // Each line is mapped by BlockerDispatcher(0) and kept only when
                 // BlockerDispatcher(1) accepts it; duplicates collapse in the HashSet.
-                g_2 lines = P2.i.C(new o1(1, reader));
-                P2.f_2 trimmed = new P2.f_2(1, new BlockerDispatcher(0), lines);
-                d_2 filtered = new d_2(trimmed, true, new BlockerDispatcher(1));
+                Sequence<String> lines = TextStreamsKt.lineSequence(reader);
+                Sequence<String> trimmed = SequencesKt.map(lines, new BlockerDispatcher(0));
+                Sequence<String> filtered = SequencesKt.filter(trimmed, new BlockerDispatcher(1));
                 HashSet<Object> set = new HashSet<>();
                 parsed = set;
-                c_2 iterator = new c_2(filtered);
+                Iterator<String> iterator = filtered.iterator();
                 while (iterator.hasNext()) set.add(iterator.next());
             } catch (Throwable exception) {
                 try {
                     throw exception;
                 } catch (Throwable throwable) {
-                    // On a read failure the reader is closed with the cause passed to a.a_2.i, and
+                    // On a read failure the reader is closed with the cause passed to closeFinally, and
                     // the exception goes on to the outer catch.
-                    a.a_2.i(reader, exception);
+                    CloseableKt.closeFinally(reader, exception);
                     throw throwable;
                 }
             }
-            a.a_2.i(reader, (Throwable)null);
+            CloseableKt.closeFinally(reader, (Throwable)null);
         } catch (Throwable failure) {
-            // Any failure, including a missing asset, turns parsed into the value from e_2.z
+            // Any failure, including a missing asset, turns parsed into a Result failure
             // instead of a set.
-            parsed = e_2.z(failure);
+            parsed = ResultKt.createFailure(failure);
         }
-        Set empty = u_2.d;
-        // A parsed value that is a u2.h_2 is replaced by u_2.d, so a failed load never installs a
+        Set empty = SetsKt.emptySet();
+        // A parsed value that is a Result failure is replaced by an empty set, so a failed load never installs a
         // non-set value.
-        Blocker.hosts = (Set)(!(parsed instanceof u2.h_2) ? parsed : empty);
+        Blocker.hosts = (Set)(!(parsed instanceof Result.Failure) ? parsed : empty);
     }
 
     /**
      * Matches the host or any of its parent domains against the blocklist.
      */
     public final boolean isBlocked(String host) {
-        I2.k_2.e("host", host);
+        Intrinsics.checkNotNullParameter(host, "host");
         // Locale.ROOT keeps the case folding independent of the device locale; entries are
         // compared exactly as stored.
         String lower = host.toLowerCase(Locale.ROOT);
-        I2.k_2.d("toLowerCase(...)", lower);
+        Intrinsics.checkNotNullExpressionValue(lower, "toLowerCase(...)");
         String h = lower;
         // Each pass drops the text up to the first '.': "ads.x.example.com" is tried, then
         // "x.example.com", then "example.com". A remainder without a '.' ends the walk with false,
         // so a bare last label is never looked up.
         while (!hosts.contains(h)) {
-            int idx = Q2.i.P(h, '.', 0, false, 6);
+            int idx = StringsKt.indexOf(h, '.', 0, false);
             if (idx < 0) return false;
             // Stops when the remainder holds one last dot and the text from that dot to the end is
             // under 3 characters, as with "a.b", where 3 - 1 = 2.
-            if (Q2.i.P(h, '.', idx + 1, false, 4) < 0 && h.length() - idx < 3) return false;
+            if (StringsKt.indexOf(h, '.', idx + 1, false) < 0 && h.length() - idx < 3) return false;
             h = h.substring(idx + 1);
-            I2.k_2.d("substring(...)", h);
-            if (!Q2.i.K(h, '.')) return false;
+            Intrinsics.checkNotNullExpressionValue(h, "substring(...)");
+            if (!StringsKt.contains(h, '.', false)) return false;
         }
         return true;
     }
 
     private static String trimLineOf(final String string) {
-        I2.k_2.e("it", string);
-        return Q2.i.c0(string).toString();
+        Intrinsics.checkNotNullParameter(string, "it");
+        return StringsKt.trim((CharSequence) string).toString();
     }
 
     private static boolean isValidLineOf(final String string) {
-        I2.k_2.e("it", string);
+        Intrinsics.checkNotNullParameter(string, "it");
         // Empty lines and lines starting with "#" are rejected.
-        return string.length() > 0 && !p_2.I(string, "#", false);
+        return string.length() > 0 && !StringsKt.startsWith(string, "#", false);
     }
 }

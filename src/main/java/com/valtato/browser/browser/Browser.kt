@@ -150,7 +150,7 @@ object Browser {
         privateProfileOk = runCatching { WebViewFeature.isFeatureSupported(WebViewFeature.MULTI_PROFILE) }.getOrDefault(false)
         // The blocklist is loaded before sessions restore, so restored tabs can use it from their
         // first request.
-        Blocker.init(context)
+        Blocker.INSTANCE.init(context)
         Sessions.restore()
     }
 
@@ -502,7 +502,7 @@ object Browser {
     // ---------- tabs ----------
     fun newTab(url: String = "", private: Boolean = privateMode, select: Boolean = true,
                spaceId: String = activeSpace, adoptSpace: Boolean = false): BTab {
-        val t = BTab(newId(), spaceId, private, url, adoptSpace = adoptSpace)
+        val t = BTab(newId(), spaceId, private, url, "", false)
         // An empty new tab opens the start URL instead of home when homeNewTab is off and startUrl
         // is not blank; it loads once the WebView exists.
         if (url.isEmpty() && !snap().b("homeNewTab") && !snap().s("startUrl").isBlank()) {
@@ -921,7 +921,7 @@ return JSON.stringify({title:document.title,p:ps})}catch(e){return JSON.stringif
             // Main-frame documents are never ad-blocked, only their subresources.
             if (!req.isForMainFrame && snap().b("blockAds")) {
                 val host = req.url.host ?: return null
-                if (Blocker.isBlocked(host)) {
+                if (Blocker.INSTANCE.isBlocked(host)) {
                     // Counts blocked requests for the tab; onPageStarted resets it.
                     t.blocked++
                     return WebResourceResponse("text/plain", "utf-8", ByteArrayInputStream(ByteArray(0)))

@@ -1,12 +1,15 @@
 /*
- * Categories of page error; getEntries returns a list that K2.a_2.g builds once from values().
+ * Categories of page error; getEntries returns a list that enumEntries builds once from values().
  */
 package com.valtato.browser.browser;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ErrKind {
     Network, Ssl, Https, Blocked, SafeBrowsing, Focus;
 
-    private static final B2.a_2 $ENTRIES = K2.a_2.g(values());
+    private static final EnumEntries<ErrKind> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static B2.a_2 getEntries() { return $ENTRIES; }
+    public static EnumEntries<ErrKind> getEntries() { return $ENTRIES; }
 }

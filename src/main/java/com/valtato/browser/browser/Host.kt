@@ -13,14 +13,14 @@ import android.view.View
  * What the Browser layer needs from its Activity: permissions, file picking, external launches,
  * fullscreen and toasts.
  */
-internal interface Host {
+interface Host {
     fun toast(message: String)
     /** Launch an external intent. Returns success. */
     fun startExternal(intent: Intent): Boolean
     /** Launch a file-picker and deliver the chosen Uris. */
-    fun pickFiles(intent: Intent, callback: (List<Uri>?) -> Unit)
-    /** Show/hide a fullscreen custom view (e.g. video), with an optional [onEnter] callback. */
-    fun setFullscreen(view: View?, onEnter: (() -> Unit)? = null)
+    fun pickFiles(intent: Intent, callback: (Array<Uri>?) -> Unit)
+    /** Show/hide a fullscreen custom view (e.g. video), with an optional [onExit] callback. */
+    fun setFullscreen(view: View?, onExit: (() -> Unit)? = null)
     /** Requests Android permissions on behalf of a web page. */
-    fun requestAndroidPermissions(permissions: List<String>, callback: (Map<String, Boolean>) -> Unit)
+    fun requestAndroidPermissions(permissions: List<String>, callback: (Boolean) -> Unit)
 }

@@ -4,7 +4,7 @@ import android.webkit.JsPromptResult
 import android.webkit.JsResult
 
 /** A pending JavaScript alert/confirm/prompt. */
-internal data class JsDialog(
+data class JsDialog(
     val kind: String,
     val message: String,
     val default: String?,

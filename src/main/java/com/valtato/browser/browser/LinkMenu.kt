@@ -1,4 +1,4 @@
 package com.valtato.browser.browser
 
 /** A pending long-press link/image menu for a tab. */
-internal data class LinkMenu(val tabId: String, val link: String?, val image: String?)
+data class LinkMenu(val tabId: String, val link: String?, val image: String?)
