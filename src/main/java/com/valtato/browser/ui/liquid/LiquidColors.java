@@ -7,72 +7,72 @@
  */
 package com.valtato.browser.ui.liquid;
 
-import i0.U_2;
-import i0.x_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import v2.l_2;
-import v2.m_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 public final class LiquidColors {
     /**
-     * Filled in the static block below; getTintSwatches hands out this one ArrayList on every
-     * call, so all callers share it.
+     * Filled in the static block below with packed colour values; getTintSwatches hands out this
+     * one ArrayList on every call, so all callers share it.
      */
-    private static final List<x_2> TintSwatches;
+    private static final List<Long> TintSwatches;
     public static final int $stable;
     /**
      * Single shared instance; the private constructor keeps any other instance from being made.
      */
     public static final LiquidColors INSTANCE = new LiquidColors();
     /**
-     * Most colors go through U_2.d with a long argument; LabelShadow, DividerLight and DividerDark
-     * use U_2.c with an int instead.
+     * Each field holds a packed Color value, read from Kotlin as Color(LiquidColors.X.toULong()).
+     * Most colors go through Color with a long argument; LabelShadow, DividerLight and DividerDark
+     * use an int instead.
      */
-    private static final long Accent = U_2.d(4282219519L);
-    private static final long AccentPressed = U_2.d(4281033702L);
-    private static final long Destructive = U_2.d(4294919482L);
-    private static final long Positive = U_2.d(4281389400L);
-    private static final long Warning = U_2.d(4294946848L);
+    public static final long Accent = ColorKt.Color(4282219519L);
+    public static final long AccentPressed = ColorKt.Color(4281033702L);
+    public static final long Destructive = ColorKt.Color(4294919482L);
+    public static final long Positive = ColorKt.Color(4281389400L);
+    public static final long Warning = ColorKt.Color(4294946848L);
     /**
      * OnWallpaper, GlassRimHi and CardLight are built from the same constant, so they hold equal
      * values.
      */
-    private static final long OnWallpaper = U_2.d(4294967295L);
-    private static final long OnWallpaperDim = U_2.d(3657433087L);
-    private static final long LabelShadow = U_2.c(1711276032);
-    private static final long GlassDark = U_2.d(4280033060L);
-    private static final long GlassLight = U_2.d(4294441210L);
-    private static final long GlassRimHi = U_2.d(4294967295L);
-    private static final long PageLight = U_2.d(4294243831L);
-    private static final long PageDark = U_2.d(4279111699L);
-    private static final long CardLight = U_2.d(4294967295L);
-    private static final long CardDark = U_2.d(4279967267L);
-    private static final long TextLight = U_2.d(4279309078L);
-    private static final long TextDark = U_2.d(4294112245L);
-    private static final long SubLight = U_2.d(4287270808L);
-    private static final long SubDark = U_2.d(4287731874L);
-    private static final long ActiveTile = U_2.d(4280640511L);
-    private static final long DividerLight = U_2.c(335544320);
-    private static final long DividerDark = U_2.c(536870911);
-    private static final long TrackLight = U_2.d(4293125608L);
-    private static final long TrackDark = U_2.d(4281546557L);
+    public static final long OnWallpaper = ColorKt.Color(4294967295L);
+    public static final long OnWallpaperDim = ColorKt.Color(3657433087L);
+    public static final long LabelShadow = ColorKt.Color(1711276032);
+    public static final long GlassDark = ColorKt.Color(4280033060L);
+    public static final long GlassLight = ColorKt.Color(4294441210L);
+    public static final long GlassRimHi = ColorKt.Color(4294967295L);
+    public static final long PageLight = ColorKt.Color(4294243831L);
+    public static final long PageDark = ColorKt.Color(4279111699L);
+    public static final long CardLight = ColorKt.Color(4294967295L);
+    public static final long CardDark = ColorKt.Color(4279967267L);
+    public static final long TextLight = ColorKt.Color(4279309078L);
+    public static final long TextDark = ColorKt.Color(4294112245L);
+    public static final long SubLight = ColorKt.Color(4287270808L);
+    public static final long SubDark = ColorKt.Color(4287731874L);
+    public static final long ActiveTile = ColorKt.Color(4280640511L);
+    public static final long DividerLight = ColorKt.Color(335544320);
+    public static final long DividerDark = ColorKt.Color(536870911);
+    public static final long TrackLight = ColorKt.Color(4293125608L);
+    public static final long TrackDark = ColorKt.Color(4281546557L);
 
     static {
         // The sixteen swatch constants, in the order the resulting list keeps; the twelfth entry
         // uses the same constant as Accent.
-        Iterable colors = l_2.f0(new Long[]{4294967295L, 4287533462L, 4280953904L, 4278190080L, 4293939260L, 4294089262L, 4294299450L, 4284270695L, 4284270784L, 4284133323L, 4284790510L, 4282219519L, 4284766166L, 4288961752L, 4293415022L, 4289235554L});
-        // The list is created with a capacity argument from m_2.j0 on the iterable, then filled
+        Iterable colors = ArraysKt.asIterable(new Long[]{4294967295L, 4287533462L, 4280953904L, 4278190080L, 4293939260L, 4294089262L, 4294299450L, 4284270695L, 4284270784L, 4284133323L, 4284790510L, 4282219519L, 4284766166L, 4288961752L, 4293415022L, 4289235554L});
+        // The list is created with a capacity argument from the iterable's size, then filled
         // one element at a time in the loop.
-        ArrayList swatches = new ArrayList(m_2.j0(colors));
+        ArrayList swatches = new ArrayList(CollectionsKt.collectionSizeOrDefault(colors, 10));
         Iterator iterator = colors.iterator();
         while (iterator.hasNext()) {
             // Each entry is read as a Number and unboxed to long before conversion.
             Number color = (Number) iterator.next();
-            swatches.add(new x_2(U_2.d(color.longValue())));
+            swatches.add(ColorKt.Color(color.longValue()));
         }
         TintSwatches = swatches;
         $stable = 8;
@@ -169,7 +169,7 @@ public final class LiquidColors {
         return TextLight;
     }
 
-    public final List<x_2> getTintSwatches() {
+    public final List<Long> getTintSwatches() {
         return TintSwatches;
     }
 

@@ -8,17 +8,16 @@
  */
 package com.valtato.browser.ui.liquid;
 
-import P.b0_2;
-import P.h0_2;
-
-import T0.e_2;
-import T0.u_2;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.PrimitiveSnapshotStateKt;
 
 import android.os.Build;
 import android.util.Log;
 
-import u2.h_2;
-import u2.i;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 import com.valtato.browser.data.DataThunk;
 
@@ -35,12 +34,12 @@ public final class LiquidGlass {
     /**
      * volatile, so a change made from any thread is seen by the next getSupported or getTier call.
      */
-    private static volatile boolean enabled = true;
+    public static volatile boolean isEnabled = true;
     /**
      * Created holding Float.NaN; read and written only through getLightAngle and setLightAngle.
      */
-    private static final b0_2 lightAngle$delegate = P.d_2.L(Float.NaN);
-    private static final u2.d_2 shaderCompiles$delegate = u_2.I(new DataThunk(10));
+    private static final MutableFloatState lightAngle$delegate = PrimitiveSnapshotStateKt.mutableFloatStateOf(Float.NaN);
+    private static final Lazy shaderCompiles$delegate = LazyKt.lazy(new DataThunk(10));
     public static final int $stable = 8;
 
     public enum Tier {
@@ -49,9 +48,9 @@ public final class LiquidGlass {
         Flat;
 
 
-        private static final B2.a_2 $ENTRIES = K2.a_2.g(values());
+        private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-        public static B2.a_2 getEntries() {
+        public static kotlin.enums.EnumEntries getEntries() {
             return $ENTRIES;
         }
     }
@@ -60,11 +59,11 @@ public final class LiquidGlass {
     }
 
     public final boolean getEnabled() {
-        return enabled;
+        return isEnabled;
     }
 
     public final float getLightAngle() {
-        return ((h0_2) lightAngle$delegate).g();
+        return lightAngle$delegate.getFloatValue();
     }
 
     private final boolean getShaderCompiles() {
@@ -74,7 +73,7 @@ public final class LiquidGlass {
     public final boolean getSupported() {
         // enabled and the API level are checked first, so the shader value is read only when both
         // pass.
-        return enabled && Build.VERSION.SDK_INT >= 33 && getShaderCompiles();
+        return isEnabled && Build.VERSION.SDK_INT >= 33 && getShaderCompiles();
     }
 
     public final Tier getTier() {
@@ -96,14 +95,14 @@ public final class LiquidGlass {
             } catch (Throwable failure) {
                 // Any Throwable, errors included, is wrapped so it can be logged below instead of
                 // escaping.
-                result = e_2.z(failure);
+                result = ResultKt.createFailure(failure);
             }
-            Throwable error = i.a(result);
+            Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
             if (error != null) {
                 Log.w("LiquidGlass", "AGSL did not compile, using blur", error);
             }
-            // Returns true unless the result is an h_2.
-            if (!(result instanceof h_2)) {
+            // Returns true unless the result is a failure.
+            if (!(result instanceof Result.Failure)) {
                 return true;
             }
         }
@@ -117,10 +116,10 @@ public final class LiquidGlass {
     }
 
     public final void setEnabled(boolean value) {
-        enabled = value;
+        isEnabled = value;
     }
 
     public final void setLightAngle(float angle) {
-        ((h0_2) lightAngle$delegate).h(angle);
+        lightAngle$delegate.setFloatValue(angle);
     }
 }

@@ -20,7 +20,7 @@ final class LiquidShader {
         }
         // The field is set only after creation succeeds, so a failing build leaves it null and the
         // next call tries again.
-        RuntimeShader created = v1.d_2.a();
+        RuntimeShader created = new RuntimeShader(LiquidGlass.AGSL);
         shader = created;
         return created;
     }

@@ -3,15 +3,11 @@
  * modes that match the current mode's physical resolution, picks the one with the highest refresh
  * rate and writes it into the window attributes. Then, on API 35 and later, it sets a requested
  * frame rate on the decor view, the content view and that view's direct children through
- * FrameRateHelper. A Throwable in either phase is caught and passed to e_2.z, so the second phase
+ * FrameRateHelper. A Throwable in either phase is caught and dropped, so the second phase
  * still runs when the first one throws. The class also exposes the Liquid UI preset name and seed
  * colour.
  */
 package com.valtato.browser.ui.liquid;
-
-import I2.k_2;
-
-import T0.e_2;
 
 import android.app.Activity;
 import android.os.Build;
@@ -21,6 +17,9 @@ import android.view.WindowManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LiquidUiMaterialKt {
     /** Name of the Liquid UI preset. */
@@ -34,7 +33,7 @@ public final class LiquidUiMaterialKt {
      * resolution and, on API 35+, sets a requested frame rate on the decor and content views.
      */
     public static final void requestHighestRefreshRate(final Activity activity) {
-        k_2.e("<this>", activity);
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         try {
             // getDisplay needs API 30, so older releases fall back to the window manager's default
             // display.
@@ -46,7 +45,7 @@ public final class LiquidUiMaterialKt {
             }
             final Display.Mode best = display.getMode();
             final Display.Mode[] modes = display.getSupportedModes();
-            k_2.d("getSupportedModes(...)", modes);
+            Intrinsics.checkNotNullExpressionValue(modes, "getSupportedModes(...)");
             // Only modes with the current physical width and height are kept, so a faster mode at
             // another resolution is never chosen.
             final ArrayList same = new ArrayList();
@@ -88,7 +87,7 @@ public final class LiquidUiMaterialKt {
                 activity.getWindow().setAttributes(attrs);
             }
         } catch (final Throwable caught) {
-            e_2.z(caught);
+            ResultKt.createFailure(caught);
         }
         // This runs after the catch, so an exception during mode selection does not stop this
         // step.
@@ -106,7 +105,7 @@ public final class LiquidUiMaterialKt {
                     }
                 }
             } catch (final Throwable caught) {
-                e_2.z(caught);
+                ResultKt.createFailure(caught);
             }
         }
     }

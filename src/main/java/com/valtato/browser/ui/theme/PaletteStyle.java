@@ -4,8 +4,6 @@
  */
 package com.valtato.browser.ui.theme;
 
-import K2.a_2;
-
 public enum PaletteStyle {
 
     TonalSpot,
@@ -26,10 +24,10 @@ public enum PaletteStyle {
 
     Monochrome;
 
-    public static B2.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 
-    private static final B2.a_2 $ENTRIES =
-            a_2.g(PaletteStyle.values());
+    private static final kotlin.enums.EnumEntries $ENTRIES =
+            kotlin.enums.EnumEntriesKt.enumEntries(PaletteStyle.values());
 }
