@@ -1,6 +1,5 @@
 package com.valtato.browser.browser
 
-import android.app.Application
 import android.app.DownloadManager
 import android.content.Intent
 import android.net.http.SslError
@@ -33,18 +32,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BrowserTest {
     private val app = RuntimeEnvironment.getApplication()
     private val host = TestHost()
 
     @Before fun start() {
-        Store.init(app); Vault.init(app); FocusLock.init(app)
-        FocusLock.onChange = { Browser.recheckFocus() }
-        Browser.init(app, host)
+        Browser.init(app, host)                     // as MainActivity does; the app itself started the rest
     }
 
     /** A new selected tab with its WebView, as the page host builds it. */
