@@ -666,7 +666,7 @@ return JSON.stringify({title:document.title,p:ps})}catch(e){return JSON.stringif
         host.startExternal(Intent.createChooser(send, "Open in another browser").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
-    fun download(url: String, ua: String?, disp: String?, mime: String?, tab: BTab) {
+    fun download(url: String, ua: String?, disp: String?, mime: String?, tab: BTab?) {
         // blob: and data: URLs are refused up front with a message.
         if (url.startsWith("blob:") || url.startsWith("data:")) {
             host.toast("This download can't be saved directly"); return
