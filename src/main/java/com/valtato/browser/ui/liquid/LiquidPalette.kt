@@ -1,17 +1,17 @@
 package com.valtato.browser.ui.liquid
 
-import i0.x_2
+import androidx.compose.ui.graphics.Color
 
 /** Resolved liquid palette; colours left out follow the light or dark defaults. */
 data class LiquidPalette(
     val dark: Boolean,
-    val accent: x_2 = LiquidColors.accent,
-    val page: x_2 = if (dark) LiquidColors.pageDark else LiquidColors.pageLight,
-    val card: x_2 = if (dark) LiquidColors.cardDark else LiquidColors.cardLight,
-    val text: x_2 = if (dark) LiquidColors.textDark else LiquidColors.textLight,
-    val sub: x_2 = if (dark) LiquidColors.subDark else LiquidColors.subLight,
-    val divider: x_2 = if (dark) LiquidColors.dividerDark else LiquidColors.dividerLight,
-    val track: x_2 = if (dark) LiquidColors.trackDark else LiquidColors.trackLight,
-    val glass: x_2 = if (dark) LiquidColors.glassDark else LiquidColors.glassLight,
-    val onGlass: x_2 = if (dark) x_2.c else LiquidColors.textLight,
+    val accent: Color = Color(LiquidColors.Accent.toULong()),
+    val page: Color = Color((if (dark) LiquidColors.PageDark else LiquidColors.PageLight).toULong()),
+    val card: Color = Color((if (dark) LiquidColors.CardDark else LiquidColors.CardLight).toULong()),
+    val text: Color = Color((if (dark) LiquidColors.TextDark else LiquidColors.TextLight).toULong()),
+    val sub: Color = Color((if (dark) LiquidColors.SubDark else LiquidColors.SubLight).toULong()),
+    val divider: Color = Color((if (dark) LiquidColors.DividerDark else LiquidColors.DividerLight).toULong()),
+    val track: Color = Color((if (dark) LiquidColors.TrackDark else LiquidColors.TrackLight).toULong()),
+    val glass: Color = Color((if (dark) LiquidColors.GlassDark else LiquidColors.GlassLight).toULong()),
+    val onGlass: Color = if (dark) Color.White else Color(LiquidColors.TextLight.toULong()),
 )

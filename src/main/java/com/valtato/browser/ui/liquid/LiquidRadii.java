@@ -1,6 +1,6 @@
 /*
  * Corner radius constants for the liquid UI, one per kind of surface, fixed at class load and
- * exposed through getters.
+ * exposed through getters; Kotlin reads Card, Sheet and Popup as fields.
  */
 package com.valtato.browser.ui.liquid;
 
@@ -11,8 +11,8 @@ public final class LiquidRadii {
      * Dock has the largest ordinary radius, 34, followed by Sheet at 32.
      */
     private static final float Dock = 34;
-    private static final float Sheet = 32;
-    private static final float Card = 22;
+    public static final float Sheet = 32;
+    public static final float Card = 22;
     private static final float Tile = 30;
     private static final float Folder = 30;
     /**
@@ -21,7 +21,7 @@ public final class LiquidRadii {
      */
     private static final float FolderTileFraction = 0.27f;
     private static final float Widget = 26;
-    private static final float Popup = 26;
+    public static final float Popup = 26;
     /**
      * Far larger than any other radius here.
      */

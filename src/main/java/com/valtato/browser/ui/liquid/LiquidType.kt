@@ -1,75 +1,78 @@
 /*
  * Holds a type scale with two font families: display is used only by clockTall, and every other
- * style uses family. Both default to e_2.a. Each getter builds a new K on each read, so two reads
- * never share an instance, while data class equality compares only the two families.
+ * style uses family. Both default to FontFamily.Default. Each getter builds a new TextStyle on each
+ * read, so two reads never share an instance, while data class equality compares only the two
+ * families.
  */
 package com.valtato.browser.ui.liquid
 
-import I0.K
-import N0.e_2
-import N0.l_2
-import T0.u_2
-import i0.Z_2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
 
 /** Type scale of the liquid UI. Each style is built anew on every read. */
 data class LiquidType(
-    val family: e_2 = e_2.a,
-    val display: e_2 = e_2.a,
+    val family: FontFamily = FontFamily.Default,
+    val display: FontFamily = FontFamily.Default,
 ) {
     /** Tall clock, set in the display family. */
-    val clockTall: K
-        get() = K(0L, T0.e_2.I(220), l_2.g, display, T0.e_2.I(0), null, 0, T0.e_2.I(200), 16645977)
+    val clockTall: TextStyle
+        get() = TextStyle(fontSize = 220.sp, fontWeight = FontWeight.Normal, fontFamily = display, letterSpacing = 0.sp, lineHeight = 200.sp)
     /** Large clock digits. */
-    val clockLarge: K
-        get() = K(0L, T0.e_2.I(84), l_2.h, family, T0.e_2.F(-0.02), null, 0, 0L, 16777049)
+    val clockLarge: TextStyle
+        get() = TextStyle(fontSize = 84.sp, fontWeight = FontWeight.Medium, fontFamily = family, letterSpacing = -0.02.em)
     /** Caption with wide letter spacing. */
-    val caps: K
-        get() = K(0L, T0.e_2.I(13), l_2.h, family, T0.e_2.F(0.14), null, 0, 0L, 16777049)
+    val caps: TextStyle
+        get() = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.Medium, fontFamily = family, letterSpacing = 0.14.em)
     /** Date line. */
-    val date: K
-        get() = K(0L, T0.e_2.I(17), l_2.i, family, 0L, null, 0, 0L, 16777177)
+    val date: TextStyle
+        get() = TextStyle(fontSize = 17.sp, fontWeight = FontWeight.SemiBold, fontFamily = family)
     /** Page title. */
-    val pageTitle: K
-        get() = K(0L, T0.e_2.I(34), l_2.j, family, T0.e_2.F(-0.01), null, 0, 0L, 16777049)
+    val pageTitle: TextStyle
+        get() = TextStyle(fontSize = 34.sp, fontWeight = FontWeight.Bold, fontFamily = family, letterSpacing = -0.01.em)
     /**
      * Same arguments as date except size 20 instead of 17.
      */
-    val sheetTitle: K
-        get() = K(0L, T0.e_2.I(20), l_2.i, family, 0L, null, 0, 0L, 16777177)
+    val sheetTitle: TextStyle
+        get() = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.SemiBold, fontFamily = family)
     /** List row text and its secondary line. */
-    val row: K
-        get() = K(0L, T0.e_2.I(17), l_2.g, family, 0L, null, 0, 0L, 16777177)
+    val row: TextStyle
+        get() = TextStyle(fontSize = 17.sp, fontWeight = FontWeight.Normal, fontFamily = family)
     /**
-     * Same l_2.g and spacing as row, with size 13.
+     * Same weight and spacing as row, with size 13.
      */
-    val rowSub: K
-        get() = K(0L, T0.e_2.I(13), l_2.g, family, 0L, null, 0, 0L, 16777177)
+    val rowSub: TextStyle
+        get() = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.Normal, fontFamily = family)
     /**
-     * Size 15 with l_2.h, the same l_2 value as clockLarge and caps.
+     * Size 15 with FontWeight.Medium, the same weight as clockLarge and caps.
      */
-    val pill: K
-        get() = K(0L, T0.e_2.I(15), l_2.h, family, 0L, null, 0, 0L, 16777177)
+    val pill: TextStyle
+        get() = TextStyle(fontSize = 15.sp, fontWeight = FontWeight.Medium, fontFamily = family)
     /**
      * Same arguments as button, so both properties yield equal styles.
      */
-    val tileTitle: K
-        get() = K(0L, T0.e_2.I(16), l_2.i, family, 0L, null, 0, 0L, 16777177)
+    val tileTitle: TextStyle
+        get() = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.SemiBold, fontFamily = family)
     /**
      * Same arguments as rowSub, so the two always yield equal styles.
      */
-    val tileSub: K
-        get() = K(0L, T0.e_2.I(13), l_2.g, family, 0L, null, 0, 0L, 16777177)
+    val tileSub: TextStyle
+        get() = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.Normal, fontFamily = family)
     /** Section header with letter spacing. */
-    val sectionHeader: K
-        get() = K(0L, T0.e_2.I(13), l_2.i, family, T0.e_2.F(0.08), null, 0, 0L, 16777049)
+    val sectionHeader: TextStyle
+        get() = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.SemiBold, fontFamily = family, letterSpacing = 0.08.em)
     /** Icon label with a soft drop shadow. */
-    val iconLabel: K
-        get() = K(
-            0L, T0.e_2.I(13), l_2.g, family, T0.e_2.I(0),
-            Z_2(LiquidColors.labelShadow, u_2.e(0f, 1f), 6f),
-            0, 0L, 16768857,
+    val iconLabel: TextStyle
+        get() = TextStyle(
+            fontSize = 13.sp, fontWeight = FontWeight.Normal, fontFamily = family, letterSpacing = 0.sp,
+            shadow = Shadow(Color(LiquidColors.LabelShadow.toULong()), Offset(0f, 1f), 6f),
         )
     /** Button label. */
-    val button: K
-        get() = K(0L, T0.e_2.I(16), l_2.i, family, 0L, null, 0, 0L, 16777177)
+    val button: TextStyle
+        get() = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.SemiBold, fontFamily = family)
 }

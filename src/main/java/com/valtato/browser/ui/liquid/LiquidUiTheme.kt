@@ -36,7 +36,7 @@ internal fun LiquidUiTheme(
     dark: Boolean,
     displayFont: FontFamily = FontFamily.Default,
     bodyFont: FontFamily = displayFont,
-    accent: Color = LiquidColors.Accent,
+    accent: Color = Color(LiquidColors.Accent.toULong()),
     content: @Composable () -> Unit,
 ) {
     // Both values are rebuilt on each recomposition; because the local is static, providing a

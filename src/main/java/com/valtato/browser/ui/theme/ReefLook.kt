@@ -5,8 +5,8 @@
  */
 package com.valtato.browser.ui.theme
 
-import N0.e_2
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.valtato.browser.ui.liquid.LiquidGlass
@@ -26,7 +26,7 @@ data class ReefLook(
         Color(0xFF2AA9A0),
     ),
     val accent: Color = Color(0xFF1E88A8), // teal
-    val font: e_2 = e_2.b,
+    val font: FontFamily = FontFamily.SansSerif,
     val iconStyle: String = "rounded",
     val glassStyle: String = "blur",       // blur | liquid
     val liquidDensity: Float = 0.45f,      // liquid-glass density
@@ -40,7 +40,7 @@ data class ReefLook(
      * True only when glassStyle is exactly "liquid" (case-sensitive, so "Liquid" does not match)
      * and LiquidGlass reports support.
      */
-    val liquid: Boolean get() = glassStyle == "liquid" && LiquidGlass.supported
+    val liquid: Boolean get() = glassStyle == "liquid" && LiquidGlass.INSTANCE.supported
 
     // Scales an animation duration by speed; zero when motion is reduced.
     fun ms(ms: Int): Int = if (reduceMotion) 0 else (ms / speed).toInt()

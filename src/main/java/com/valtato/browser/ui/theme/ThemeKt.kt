@@ -38,7 +38,8 @@ import com.valtato.browser.data.Store
 import com.valtato.browser.data.Themes
 import com.valtato.browser.ui.liquid.LiquidUiMaterial
 import com.valtato.browser.ui.liquid.LiquidUiTheme
-import i0.a0_2
+import kotlin.math.roundToInt
+import androidx.compose.ui.graphics.Shape
 
 /**
  * Any composable that reads LocalLook outside ReefTheme's provider gets a default ReefLook.
@@ -69,8 +70,8 @@ fun ReefTheme(content: @Composable () -> Unit) {
     // systemSeed returns null.
     val seed = when (s.s("colorSource")) {
         "custom" -> parseColor(s.s("accent"), Color(preset.seed)).let {
-            // Opaque ARGB from the parsed color's channels
-            AColor.argb(255, (it.red * 255).toInt(), (it.green * 255).toInt(), (it.blue * 255).toInt())
+            // Opaque ARGB from the parsed color's channels, rounded so the preset seed comes back whole
+            AColor.argb(255, (it.red * 255).roundToInt(), (it.green * 255).roundToInt(), (it.blue * 255).roundToInt())
         }
         "system" -> ThemeEngine.systemSeed(ctx) ?: preset.seed
         else -> preset.seed
@@ -119,24 +120,24 @@ fun ReefTheme(content: @Composable () -> Unit) {
     // A stored "font" or "radius" key overrides the preset even when its value is empty; fontOf
     // maps an unknown id to SansSerif.
     val font = fontOf(if (s.m.containsKey("font")) s.s("font") else preset.font)
-    val radius = if (s.m.containsKey("radius")) s.f("radius") else preset.radius
+    val radius = if (s.m.containsKey("radius")) s.f("radius") else preset.radius.toFloat()
 
     // An empty glass style counts as "blur". "off" forces glass to zero whatever amount is stored.
     val glassStyle = s.s("glassStyle").ifEmpty { "blur" }
     val look = ReefLook(
-        radius = radius,
+        radius = radius.dp,
         glass = if (glassStyle == "off") 0f else s.f("glass"),
         density = density,
         dark = dark,
         reduceMotion = reduceMotion,
-        animSpeed = s.f("animSpeed").coerceIn(0.5f, 2.0f),
-        batterySaver = s.b("batterySaver"),
-        sunset = sunsetColors,
-        canvas = scheme.primary,
+        speed = s.f("animSpeed").coerceIn(0.5f, 2.0f),
+        saver = s.b("batterySaver"),
+        wall = sunsetColors,
+        accent = scheme.primary,
         font = font,
-        iconPack = s.s("icons"),
+        iconStyle = s.s("icons"),
         glassStyle = glassStyle,
-        glassDensity = s.f("glassDensity").coerceIn(0f, 1f),
+        liquidDensity = s.f("glassDensity").coerceIn(0f, 1f),
         liquidUi = isLiquid,
     )
 
@@ -183,7 +184,7 @@ fun ReefTheme(content: @Composable () -> Unit) {
             // values and the liquid values.
             LiquidUiTheme(
                 dark = dark,
-                font = if (isLiquid) uiFont else font,
+                displayFont = if (isLiquid) uiFont else font,
                 content = content,
             )
         }
@@ -206,7 +207,7 @@ fun fontOf(id: String): FontFamily = when (id) {
 }
 
 /** Returns the receiver unchanged. */
-val a0_2.dummy: a0_2
+val Shape.dummy: Shape
     get() = this
 
 /** Content color readable on the given background: dark on light colors, white otherwise. */
