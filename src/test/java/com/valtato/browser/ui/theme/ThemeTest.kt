@@ -85,7 +85,7 @@ class ThemeTest {
         assertTrue(reef.look.dark)
         assertEquals(Color(0xFF062C38), reef.look.wall[0])
         // A flipped mode takes the wall colours from the scheme instead.
-        assertEquals(theme("mode" to "light").scheme.background, theme("mode" to "light").look.wall[0])
+        theme("mode" to "light").let { assertEquals(it.scheme.background, it.look.wall[0]) }
         // An accent that doesn't parse and an unknown palette fall back to the preset seed and
         // TonalSpot; "system" takes the system accent. ColorScheme has no equals: compare its text.
         val plain = theme("mode" to "dark").scheme.toString()
