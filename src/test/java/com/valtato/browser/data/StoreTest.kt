@@ -101,6 +101,7 @@ class StoreTest {
         assertTrue(Store.history.value.none { it.url == "https://off.example/" })
         Store.clearHistory()
         assertTrue(Store.history.value.isEmpty())
+        Store.set("saveHistory", true)
     }
 
     @Test fun dirtyBookkeepingAndRemoteMergeNewerWins() {

@@ -164,6 +164,7 @@ class SyncTest {
     @Test fun clearSyncedHistoryEmptiesOnlyTheServerCopy() {
         signIn(user())
         Store.set("syncHistory", true)
+        Store.set("saveHistory", true)
         val url = "https://h.example/" + newId()
         Store.visit(url, "H")
         sync()
