@@ -102,6 +102,7 @@ class StoreTest {
         Store.clearHistory()
         assertTrue(Store.history.value.isEmpty())
         Store.set("saveHistory", true)
+        Store.dropDirtyKind("history")
     }
 
     @Test fun dirtyBookkeepingAndRemoteMergeNewerWins() {
