@@ -49,7 +49,7 @@ fun Modifier.chromeGlass(
                 density = look.liquidDensity,
                 tint = tint,
                 dark = tint.luminance() < 0.5f,
-                tintAlpha = tintAlpha,
+                minTint = tintAlpha,
             ),
         ).clip(shape)
     } else {

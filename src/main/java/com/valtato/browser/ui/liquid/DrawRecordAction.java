@@ -4,11 +4,12 @@
  */
 package com.valtato.browser.ui.liquid;
 
-import H2.c_2;
+import kotlin.jvm.functions.Function1;
 
-import k0.f_2;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
-public final class DrawRecordAction implements c_2 {
+public final class DrawRecordAction implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -21,10 +22,10 @@ public final class DrawRecordAction implements c_2 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return GlassNode.runRecordBackdrop((GlassNode) this.target, (f_2) obj);
+                return GlassNode.drawRecordedBackdrop((GlassNode) this.target, (DrawScope) obj);
             default:
-                // For any kind other than 0, target must be a k0.c_2, or the cast fails.
-                return SourceNode.recordDraw((k0.c_2) this.target, (f_2) obj);
+                // For any kind other than 0, target must be a ContentDrawScope, or the cast fails.
+                return SourceNode.recordDraw((ContentDrawScope) this.target, (DrawScope) obj);
         }
     }
 }

@@ -4,6 +4,7 @@
  */
 package com.valtato.browser.ui.liquid
 
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.node.ModifierNodeElement
 import androidx.compose.ui.platform.InspectorInfo
@@ -25,3 +26,7 @@ internal data class GlassElement(
         properties["style"] = style
     }
 }
+
+/** Liquid glass in [shape] over [backdrop], drawn in [style]. */
+fun Modifier.liquidGlass(backdrop: LiquidBackdrop, shape: Shape, style: LiquidGlassStyle): Modifier =
+    this then GlassElement(backdrop, shape, style, null)

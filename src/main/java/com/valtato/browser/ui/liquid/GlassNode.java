@@ -9,25 +9,22 @@
  */
 package com.valtato.browser.ui.liquid;
 
-import A.DrawContext;
+import androidx.compose.ui.graphics.drawscope.DrawContext;
 
-import A0.GraphicsOwner;
-import A0.ClipUtils;
+import androidx.compose.ui.node.DelegatableNodeKt;
 
-import G.ShaderUniforms;
+import kotlin.jvm.functions.Function1;
 
-import H2.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-import I2.Intrinsics;
-import I2.HashBuilder;
+import androidx.compose.ui.geometry.SizeKt;
+import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.graphics.layer.GraphicsLayerKt;
 
-import T0.Errors;
-import T0.SizeUtils;
-import T0.OffsetUtils;
-import T0.LayerUtils;
-
-import U0.IntOffsetValue;
-import U0.LayoutDirection;
+import androidx.compose.ui.unit.IntOffsetKt;
+import androidx.compose.ui.unit.IntSizeKt;
+import androidx.compose.ui.unit.LayoutDirection;
 
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
@@ -40,73 +37,59 @@ import android.graphics.RuntimeShader;
 import android.graphics.Shader;
 import android.os.Build;
 
-import b0.NodeBase;
+import androidx.compose.ui.Modifier;
 
-import h0.Rect;
-import h0.RoundRect;
-import h0.SizeValue;
-import h0.OffsetValue;
-import h0.CornerRadius;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.geometry.RoundRect;
 
-import i0.GradientBrush;
-import i0.PathOutline;
-import i0.RectOutline;
-import i0.RoundRectOutline;
-import i0.Outline;
-import i0.PathBase;
-import i0.DrawUtils;
-import i0.RenderEffectBase;
-import i0.GlassShape;
-import i0.Brush;
-import i0.ColorValue;
-import i0.NativeCanvas;
-import i0.PathImpl;
-import i0.RenderEffectImpl;
+import androidx.compose.ui.graphics.AndroidCanvas_androidKt;
+import androidx.compose.ui.graphics.AndroidPath_androidKt;
+import androidx.compose.ui.graphics.AndroidRenderEffect_androidKt;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.Outline;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.Path_nonAndroidKt;
 
 import java.util.Arrays;
 
-import k0.CanvasDrawScope;
-import k0.ContentDrawScope;
-import k0.DrawScope;
-import k0.Stroke;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
-import k.Transform;
+import androidx.compose.ui.graphics.layer.GraphicsLayer;
 
-import l0.GraphicsLayer;
-import l0.LayerImpl;
+import kotlin.Unit;
+import kotlin.Result;
+import kotlin.ResultKt;
 
-import u2.Unit;
-import u2.Result;
+import kotlin.collections.CollectionsKt;
 
-import v2.ListUtils;
+import androidx.compose.ui.node.DrawModifierNode;
+import androidx.compose.ui.node.DrawModifierNodeKt;
+import androidx.compose.ui.node.GlobalPositionAwareModifierNode;
 
-import z0.DrawModifierNode;
-import z0.GlobalPositionAware;
-import z0.LayoutNodeDrawScope;
-import z0.NodeUtils;
+import kotlin.ranges.RangesKt;
 
-import r0.LongOps;
+import kotlin.math.MathKt;
 
-import K2.Streams;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
-import x0.Coordinates;
+import kotlin.NoWhenBranchMatchedException;
 
-import P1.UnknownOutlineException;
-
-import D.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 
 /**
  * Modifier node that draws a liquid-glass surface: an optional blurred shadow (API 28+), the backdrop
  * recorded into a graphics layer with a blur or refraction effect, a tint and a rim where the tier calls
  * for them, and finally the node's own content on top.
  */
-final class GlassNode extends NodeBase implements DrawModifierNode, GlobalPositionAware {
+final class GlassNode extends Modifier.Node implements DrawModifierNode, GlobalPositionAwareModifierNode {
     private LiquidBackdrop backdrop;
-    private GlassShape shape;
+    private Shape shape;
     private LiquidGlassStyle style;
     private Function1 tintFloor;
     private GraphicsLayer layer;
-    private RenderEffectBase fx;
+    private androidx.compose.ui.graphics.RenderEffect fx;
     /**
      * Hash of the inputs the current fx was built from. 0 means no valid effect and forces a
      * rebuild on the next draw, which is why effectKey maps a 0 hash to 1.
@@ -157,7 +140,7 @@ final class GlassNode extends NodeBase implements DrawModifierNode, GlobalPositi
     private final Path shadowPath;
     private final float[] shadowRadii;
     private final RectF shadowRect;
-    private final PathBase clipPath;
+    private final androidx.compose.ui.graphics.Path clipPath;
     /**
      * Outline instance that clipPath currently holds. clipToOutline and the round-rect branches of
      * draw share this cache.
@@ -185,10 +168,10 @@ final class GlassNode extends NodeBase implements DrawModifierNode, GlobalPositi
      */
     private float light;
 
-    public GlassNode(LiquidBackdrop backdrop, GlassShape shape, LiquidGlassStyle style, Function1 tintFloor) {
-        Intrinsics.checkNotNullParameter("backdrop", backdrop);
-        Intrinsics.checkNotNullParameter("shape", shape);
-        Intrinsics.checkNotNullParameter("style", style);
+    public GlassNode(LiquidBackdrop backdrop, Shape shape, LiquidGlassStyle style, Function1 tintFloor) {
+        Intrinsics.checkNotNullParameter(backdrop, "backdrop");
+        Intrinsics.checkNotNullParameter(shape, "shape");
+        Intrinsics.checkNotNullParameter(style, "style");
         this.backdrop = backdrop;
         this.shape = shape;
         this.style = style;
@@ -196,10 +179,10 @@ final class GlassNode extends NodeBase implements DrawModifierNode, GlobalPositi
         this.screenPos = 0L;
         this.scaleX = 1.0F;
         this.scaleY = 1.0F;
-        this.floorRect = Rect.Zero;
+        this.floorRect = Rect.Companion.getZero();
         this.radii = new float[4];
         this.outlineSize = 9205357640488583168L; // packed (NaN, NaN): no outline size yet
-        this.clipPath = DrawUtils.newPath();
+        this.clipPath = Path_nonAndroidKt.Path();
         this.light = -120.0F;
         this.shadowBlur = -1.0F;
         this.shadowPath = new Path();
@@ -219,12 +202,12 @@ final class GlassNode extends NodeBase implements DrawModifierNode, GlobalPositi
      * Blur for the non-liquid path. It returns null below API 31 or when blurPx is 0.5 or less; in
      * those cases the layer is drawn with no effect.
      */
-    private RenderEffectBase buildBlur(float blurPx) {
-        RenderEffectImpl renderEffectImpl = null;
+    private androidx.compose.ui.graphics.RenderEffect buildBlur(float blurPx) {
+        androidx.compose.ui.graphics.RenderEffect renderEffectImpl = null;
         if (Build.VERSION.SDK_INT >= 31 && blurPx > 0.5F) {
-            RenderEffect createBlurEffect = RenderEffect.createBlurEffect(blurPx, blurPx, Shader.TileMode.CLAMP);
-            Intrinsics.checkNotNullExpressionValue("createBlurEffect(...)", createBlurEffect);
-            renderEffectImpl = new RenderEffectImpl(createBlurEffect);
+            androidx.compose.ui.graphics.RenderEffect createBlurEffect = GlassCompose.blurEffect(blurPx);
+            Intrinsics.checkNotNullExpressionValue(createBlurEffect, "createBlurEffect(...)");
+            renderEffectImpl = createBlurEffect;
         }
         return renderEffectImpl;
     }
@@ -235,23 +218,23 @@ final class GlassNode extends NodeBase implements DrawModifierNode, GlobalPositi
      * calls it only on API 33+, after padPx and light are set for the frame, because both feed
      * uniforms here.
      */
-    private RenderEffectBase buildLiquid_eZhPAX0(DrawScope drawScope, long j, LiquidGlassStyle liquidGlassStyle, float f, float f2) {
+    private androidx.compose.ui.graphics.RenderEffect buildLiquid_eZhPAX0(DrawScope drawScope, long j, LiquidGlassStyle liquidGlassStyle, float f, float f2) {
         RuntimeShader shared = LiquidShader.INSTANCE.shared();
         float j2 = liquidGlassStyle.getD$app_release();
         // Half the shorter side: the largest corner radius that fits, and the cap for the edge
         // width.
-        float min = Math.min(SizeValue.width(j), SizeValue.height(j)) / 2.0F;
-        GlassShape glassShape = this.shape;
+        float min = Math.min(GlassCompose.width(j), GlassCompose.height(j)) / 2.0F;
+        Shape glassShape = this.shape;
         // Start and end corners are mapped to physical corners. In right-to-left layout topStart
         // becomes the top-right entry, so the shader always sees left and right as they appear on
         // screen. Shapes other than RoundedCornerShape get square corners.
         if (glassShape instanceof RoundedCornerShape) {
             RoundedCornerShape roundedCornerShape = (RoundedCornerShape) glassShape;
             boolean layoutDirection = drawScope.getLayoutDirection() == LayoutDirection.Ltr;
-            float packed = roundedCornerShape.topStart.toPx(j, drawScope);
-            float packed2 = roundedCornerShape.topEnd.toPx(j, drawScope);
-            float packed3 = roundedCornerShape.bottomEnd.toPx(j, drawScope);
-            float packed4 = roundedCornerShape.bottomStart.toPx(j, drawScope);
+            float packed = GlassCompose.toPx(roundedCornerShape.getTopStart(), j, drawScope);
+            float packed2 = GlassCompose.toPx(roundedCornerShape.getTopEnd(), j, drawScope);
+            float packed3 = GlassCompose.toPx(roundedCornerShape.getBottomEnd(), j, drawScope);
+            float packed4 = GlassCompose.toPx(roundedCornerShape.getBottomStart(), j, drawScope);
             float[] fArr = this.radii;
             fArr[0] = layoutDirection ? packed : packed2;
             fArr[1] = layoutDirection ? packed2 : packed;
@@ -265,42 +248,42 @@ final class GlassNode extends NodeBase implements DrawModifierNode, GlobalPositi
         // 20px.
         for (int i = 0; i < 4; i++) {
             float[] fArr3 = this.radii;
-            fArr3[i] = LongOps.clamp(fArr3[i], 0.0f, min);
+            fArr3[i] = RangesKt.coerceIn(fArr3[i], 0.0f, min);
         }
         // Edge width in pixels is toPx(j2*22+18), capped at 95% of the half side and never below
         // 1. Example: j2 = 0 at density 3 gives 54px, but a 100x40 box caps it at 19.
-        float atLeast = LongOps.atLeast(Math.min(drawScope.toPx((j2 * 22.0f) + 18.0f), min * 0.95f), 1.0f);
-        float px = drawScope.toPx((j2 * 26.0f) + 10.0f);
+        float atLeast = RangesKt.coerceAtLeast(Math.min(GlassCompose.toPx(drawScope, (j2 * 22.0f) + 18.0f), min * 0.95f), 1.0f);
+        float px = GlassCompose.toPx(drawScope, (j2 * 26.0f) + 10.0f);
         // Refraction is the style's value clamped to [0,2] times toPx(j2*26+10), capped at 1.1
         // times the edge width, then scaled by getM$app_release. With refraction 1, j2 = 0,
         // density 3 and edge 19, that is min(30, 20.9) = 20.9 before the last factor.
-        float clamp = Math.min(LongOps.clamp(liquidGlassStyle.getRefraction(), 0.0f, 2.0f) * px, atLeast * 1.1f) * liquidGlassStyle.getM$app_release();
+        float clamp = Math.min(RangesKt.coerceIn(liquidGlassStyle.getRefraction(), 0.0f, 2.0f) * px, atLeast * 1.1f) * liquidGlassStyle.getM$app_release();
         long baseTint = liquidGlassStyle.getBaseTint_0d7_KjU$app_release();
         boolean dark = liquidGlassStyle.getDark();
         double radians = Math.toRadians(this.light);
-        ShaderUniforms.setSize(shared, SizeValue.width(j), SizeValue.height(j));
+        shared.setFloatUniform("size", GlassCompose.width(j), GlassCompose.height(j));
         float pad = this.padPx;
-        ShaderUniforms.setPadding(shared, pad, pad);
+        shared.setFloatUniform("origin", pad, pad);
         float[] fArr4 = this.radii;
-        ShaderUniforms.setCornerRadii(shared, fArr4[0], fArr4[1], fArr4[2], fArr4[3]);
-        ShaderUniforms.setEdgeWidth(shared, atLeast);
-        ShaderUniforms.setRefraction(shared, clamp);
+        shared.setFloatUniform("radii", fArr4[0], fArr4[1], fArr4[2], fArr4[3]);
+        shared.setFloatUniform("bevel", atLeast);
+        shared.setFloatUniform("refractPx", clamp);
         // Dispersion 2 gives 0.28; dispersion 3 gives 0.42, which is clamped to 0.4.
-        ShaderUniforms.setDispersion(shared, LongOps.clamp(liquidGlassStyle.getDispersion() * 0.14f, 0.0f, 0.4f));
-        ShaderUniforms.setSaturation(shared, liquidGlassStyle.getSaturation() * ((j2 * 0.5f) + 1.18f));
+        shared.setFloatUniform("disperse", RangesKt.coerceIn(liquidGlassStyle.getDispersion() * 0.14f, 0.0f, 0.4f));
+        shared.setFloatUniform("saturation", liquidGlassStyle.getSaturation() * ((j2 * 0.5f) + 1.18f));
         // Dark styles darken slightly (-0.02 at j2 = 0) and light styles brighten (0.03 at j2 =
         // 0); both grow with j2.
-        ShaderUniforms.setBrightness(shared, dark ? -0.02f - (j2 * 0.04f) : 0.03f + (j2 * 0.03f));
-        ShaderUniforms.setTint(shared, ColorValue.red(baseTint), ColorValue.green(baseTint), ColorValue.blue(baseTint), f);
+        shared.setFloatUniform("lift", dark ? -0.02f - (j2 * 0.04f) : 0.03f + (j2 * 0.03f));
+        shared.setFloatUniform("tint", GlassCompose.red(baseTint), GlassCompose.green(baseTint), GlassCompose.blue(baseTint), f);
         // Rim strength is clamp(rim,0,2) times 0.6 for dark or 0.85 for light, then scaled by
         // getM$app_release; e.g. rim 1 on a light style gives 0.85.
-        float rim = LongOps.clamp(liquidGlassStyle.getRim(), 0.0f, 2.0f) * (dark ? 0.6f : 0.85f);
-        ShaderUniforms.setRimStrength(shared, liquidGlassStyle.getM$app_release() * rim);
+        float rim = RangesKt.coerceIn(liquidGlassStyle.getRim(), 0.0f, 2.0f) * (dark ? 0.6f : 0.85f);
+        shared.setFloatUniform("rimTint", 1.0f, 1.0f, 1.0f, liquidGlassStyle.getM$app_release() * rim);
         // Unit vector of the light angle; the default -120 degrees gives about (-0.5, -0.866).
-        ShaderUniforms.setLightDirection(shared, (float) Math.cos(radians), (float) Math.sin(radians));
-        ShaderUniforms.setHairlineWidth(shared, drawScope.toPx((float) 1.6d));
-        RenderEffect createRuntimeShaderEffect = ShaderUniforms.createEffect(shared);
-        Intrinsics.checkNotNullExpressionValue("createRuntimeShaderEffect(...)", createRuntimeShaderEffect);
+        shared.setFloatUniform("light", (float) Math.cos(radians), (float) Math.sin(radians));
+        shared.setFloatUniform("rimWidth", GlassCompose.toPx(drawScope, (float) 1.6d));
+        RenderEffect createRuntimeShaderEffect = RenderEffect.createRuntimeShaderEffect(shared, "content");
+        Intrinsics.checkNotNullExpressionValue(createRuntimeShaderEffect, "createRuntimeShaderEffect(...)");
         // createChainEffect applies its inner effect first, so the backdrop is blurred before the
         // shader refracts it. Radii of 0.5px or less skip the blur entirely.
         if (f2 > 0.5f) {
@@ -308,7 +291,7 @@ final class GlassNode extends NodeBase implements DrawModifierNode, GlobalPositi
                     RenderEffect.createBlurEffect(f2, f2, Shader.TileMode.CLAMP));
         }
         Intrinsics.checkNotNull(createRuntimeShaderEffect);
-        return new RenderEffectImpl(createRuntimeShaderEffect);
+        return AndroidRenderEffect_androidKt.asComposeRenderEffect(createRuntimeShaderEffect);
     }
 
     /**
@@ -318,31 +301,31 @@ final class GlassNode extends NodeBase implements DrawModifierNode, GlobalPositi
      * the block so the clip does not reach later drawing.
      */
     private void clipToOutline(DrawScope drawScope, Outline outline, Function1 function1) {
-        if (outline instanceof RectOutline) {
+        if (outline instanceof Outline.Rectangle) {
             drawScope.getDrawContext().getCanvas();
             function1.invoke(drawScope);
             return;
         }
-        if (outline instanceof RoundRectOutline) {
+        if (outline instanceof Outline.Rounded) {
             if (this.clipFor != outline) {
-                ((PathImpl) this.clipPath).reset();
-                PathBase.addRoundRect(this.clipPath, ((RoundRectOutline) outline).roundRect);
+                this.clipPath.reset();
+                GlassCompose.addRoundRect(this.clipPath, ((Outline.Rounded) outline).getRoundRect());
                 this.clipFor = outline;
             }
             drawScope.getDrawContext().getCanvas().save();
-            drawScope.getDrawContext().getCanvas().clipPath(this.clipPath, 1);
+            GlassCompose.clipPath(drawScope.getDrawContext().getCanvas(), this.clipPath);
             function1.invoke(drawScope);
             drawScope.getDrawContext().getCanvas().restore();
             return;
         }
-        if (outline instanceof PathOutline) {
+        if (outline instanceof Outline.Generic) {
             drawScope.getDrawContext().getCanvas().save();
-            drawScope.getDrawContext().getCanvas().clipPath(((PathOutline) outline).path, 1);
+            GlassCompose.clipPath(drawScope.getDrawContext().getCanvas(), ((Outline.Generic) outline).getPath());
             function1.invoke(drawScope);
             drawScope.getDrawContext().getCanvas().restore();
             return;
         }
-        throw new UnknownOutlineException();
+        throw new NoWhenBranchMatchedException();
     }
 
     /**
@@ -356,15 +339,15 @@ final class GlassNode extends NodeBase implements DrawModifierNode, GlobalPositi
         }
         Brush brush = this.rimBrushDark;
         if (brush == null) {
-            brush = new GradientBrush(ListUtils.listOfArray(new ColorValue[]{new ColorValue(ColorValue.withAlpha(0.55f, ColorValue.Default)),
-                    new ColorValue(ColorValue.withAlpha(0.06f, ColorValue.Default)),
-                    new ColorValue(ColorValue.withAlpha(0.22f, ColorValue.Default))}),
-                    null, 0L, 9187343241974906880L, 0);
+            brush = GlassCompose.linearGradient(CollectionsKt.listOf(new Object[]{GlassCompose.box(GlassCompose.withAlpha(0.55f, ColorKt.Color(0xFFFFFFFF))),
+                    GlassCompose.box(GlassCompose.withAlpha(0.06f, ColorKt.Color(0xFFFFFFFF))),
+                    GlassCompose.box(GlassCompose.withAlpha(0.22f, ColorKt.Color(0xFFFFFFFF)))}),
+                    0L, 9187343241974906880L, 0);
             this.rimBrushDark = brush;
         }
-        DrawUtils.drawOutlineStroke(drawScope, outline, brush,
-                LongOps.atMost(liquidGlassStyle.getRim(), 1.0f) * (liquidGlassStyle.getDark() ? 0.8f : 1.0f),
-                new Stroke(drawScope.toPx(1), 0.0f, 0, 0, 30), 48);
+        GlassCompose.drawOutline(drawScope, outline, brush,
+                RangesKt.coerceAtMost(liquidGlassStyle.getRim(), 1.0f) * (liquidGlassStyle.getDark() ? 0.8f : 1.0f),
+                GlassCompose.stroke(GlassCompose.toPx(drawScope, 1)));
     }
 
     /**
@@ -379,38 +362,38 @@ final class GlassNode extends NodeBase implements DrawModifierNode, GlobalPositi
         }
         if (this.shadowFor != outline) {
             this.shadowPath.reset();
-            if (outline instanceof RectOutline) {
+            if (outline instanceof Outline.Rectangle) {
                 Path path = this.shadowPath;
-                Rect rect = ((RectOutline) outline).rect;
-                path.addRect(rect.left, rect.top, rect.right, rect.bottom, Path.Direction.CW);
-            } else if (outline instanceof RoundRectOutline) {
-                RoundRect roundRect = ((RoundRectOutline) outline).roundRect;
-                this.shadowRect.set(roundRect.left, roundRect.top, roundRect.right, roundRect.bottom);
-                this.shadowRadii[0] = CornerRadius.x(roundRect.topLeft);
-                this.shadowRadii[1] = CornerRadius.y(roundRect.topLeft);
-                this.shadowRadii[2] = CornerRadius.x(roundRect.topRight);
-                this.shadowRadii[3] = CornerRadius.y(roundRect.topRight);
-                this.shadowRadii[4] = CornerRadius.x(roundRect.bottomRight);
-                this.shadowRadii[5] = CornerRadius.y(roundRect.bottomRight);
-                this.shadowRadii[6] = CornerRadius.x(roundRect.bottomLeft);
-                this.shadowRadii[7] = CornerRadius.y(roundRect.bottomLeft);
+                Rect rect = ((Outline.Rectangle) outline).getRect();
+                path.addRect(rect.getLeft(), rect.getTop(), rect.getRight(), rect.getBottom(), Path.Direction.CW);
+            } else if (outline instanceof Outline.Rounded) {
+                RoundRect roundRect = ((Outline.Rounded) outline).getRoundRect();
+                this.shadowRect.set(roundRect.getLeft(), roundRect.getTop(), roundRect.getRight(), roundRect.getBottom());
+                this.shadowRadii[0] = GlassCompose.radiusX(GlassCompose.topLeft(roundRect));
+                this.shadowRadii[1] = GlassCompose.radiusY(GlassCompose.topLeft(roundRect));
+                this.shadowRadii[2] = GlassCompose.radiusX(GlassCompose.topRight(roundRect));
+                this.shadowRadii[3] = GlassCompose.radiusY(GlassCompose.topRight(roundRect));
+                this.shadowRadii[4] = GlassCompose.radiusX(GlassCompose.bottomRight(roundRect));
+                this.shadowRadii[5] = GlassCompose.radiusY(GlassCompose.bottomRight(roundRect));
+                this.shadowRadii[6] = GlassCompose.radiusX(GlassCompose.bottomLeft(roundRect));
+                this.shadowRadii[7] = GlassCompose.radiusY(GlassCompose.bottomLeft(roundRect));
                 this.shadowPath.addRoundRect(this.shadowRect, this.shadowRadii, Path.Direction.CW);
             } else {
                 // Path outlines copy their underlying android Path; a PathOutline without one
                 // throws UnsupportedOperationException.
-                if (!(outline instanceof PathOutline)) {
-                    throw new UnknownOutlineException();
+                if (!(outline instanceof Outline.Generic)) {
+                    throw new NoWhenBranchMatchedException();
                 }
                 Path path2 = this.shadowPath;
-                PathImpl outlinePath = ((PathOutline) outline).path;
+                androidx.compose.ui.graphics.Path outlinePath = ((Outline.Generic) outline).getPath();
                 if (outlinePath == null) {
                     throw new UnsupportedOperationException("Unable to obtain android.graphics.Path");
                 }
-                path2.set(outlinePath.internalPath);
+                path2.set(AndroidPath_androidKt.asAndroidPath(outlinePath));
             }
             this.shadowFor = outline;
         }
-        float px = drawScope.toPx((liquidGlassStyle.getD$app_release() * 8.0f) + 10.0f);
+        float px = GlassCompose.toPx(drawScope, (liquidGlassStyle.getD$app_release() * 8.0f) + 10.0f);
         Paint paint = this.shadowPaint;
         if (paint == null) {
             paint = new Paint(1);
@@ -422,13 +405,13 @@ final class GlassNode extends NodeBase implements DrawModifierNode, GlobalPositi
         }
         // Alpha is clamp(shadow,0,2) times 56.1 times getM$app_release, rounded and clamped to
         // 0..255. Shadow 1 with factor 1 gives 56; shadow 2 gives 112.
-        paint.setColor(Color.argb(LongOps.clampInt(Streams.roundToInt(
-                (LongOps.clamp(liquidGlassStyle.getShadow(), 0.0f, 2.0f) * 56.1f) * liquidGlassStyle.getM$app_release()), 0, 255), 0, 0, 0));
-        Canvas asNativeCanvas = NativeCanvas.asNativeCanvas(drawScope.getDrawContext().getCanvas());
+        paint.setColor(Color.argb(RangesKt.coerceIn(MathKt.roundToInt(
+                (RangesKt.coerceIn(liquidGlassStyle.getShadow(), 0.0f, 2.0f) * 56.1f) * liquidGlassStyle.getM$app_release()), 0, 255), 0, 0, 0));
+        Canvas asNativeCanvas = AndroidCanvas_androidKt.getNativeCanvas(drawScope.getDrawContext().getCanvas());
         // save and restore keep the clip and the downward shift from affecting later drawing.
         asNativeCanvas.save();
-        ClipUtils.clipPath(asNativeCanvas, this.shadowPath);
-        asNativeCanvas.translate(0.0f, drawScope.toPx(3));
+        asNativeCanvas.clipOutPath(this.shadowPath);
+        asNativeCanvas.translate(0.0f, GlassCompose.toPx(drawScope, 3));
         asNativeCanvas.drawPath(this.shadowPath, paint);
         asNativeCanvas.restore();
     }
@@ -439,33 +422,33 @@ final class GlassNode extends NodeBase implements DrawModifierNode, GlobalPositi
      * of 0 is replaced by 1 because 0 in fxKey means no effect is built.
      */
     private long effectKey(long j, LiquidGlassStyle liquidGlassStyle, float f, boolean z, float f2) {
-        HashBuilder hashBuilder = new HashBuilder();
-        hashBuilder.value = 17L;
-        mixFloat(hashBuilder, SizeValue.width(j));
-        mixFloat(hashBuilder, SizeValue.height(j));
+        Ref.LongRef hashBuilder = new Ref.LongRef();
+        hashBuilder.element = 17L;
+        mixFloat(hashBuilder, GlassCompose.width(j));
+        mixFloat(hashBuilder, GlassCompose.height(j));
         mixFloat(hashBuilder, f);
         mixFloat(hashBuilder, f2);
         mixFloat(hashBuilder, z ? 1.0f : 0.0f);
-        long a10 = (hashBuilder.value * 31) + liquidGlassStyle.hashCode();
-        hashBuilder.value = (shape.hashCode() * 7L) + a10;
-        long j2 = hashBuilder.value;
+        long a10 = (hashBuilder.element * 31) + liquidGlassStyle.hashCode();
+        hashBuilder.element = (shape.hashCode() * 7L) + a10;
+        long j2 = hashBuilder.element;
         return j2 == 0 ? 1L : j2;
     }
 
     /**
      * Raw bits distinguish 0.0 from -0.0, so those two values give different keys.
      */
-    private static void mixFloat(HashBuilder hashBuilder, float f) {
-        hashBuilder.value = hashBuilder.value * 31 + Float.floatToRawIntBits(f);
+    private static void mixFloat(Ref.LongRef hashBuilder, float f) {
+        hashBuilder.element = hashBuilder.element * 31 + Float.floatToRawIntBits(f);
     }
 
     // Draws the backdrop into the layer: offset by the padding, undo the node's scale and move to its screen position.
     private static Unit runRecordBackdrop(GlassNode _this, DrawScope drawScope) {
-        Intrinsics.checkNotNullParameter("<this>", drawScope);
+        Intrinsics.checkNotNullParameter(drawScope, "<this>");
         // Shifting by the padding moves the node origin inside the padded layer, whose top-left
         // sits at (-padPx, -padPx) relative to the node.
         final float pad = _this.padPx;
-        ((Transform) drawScope.getDrawContext().transform).translate(pad, pad);
+        drawScope.getDrawContext().getTransform().translate(pad, pad);
         try {
             // Dividing by the scale undoes the node's on-screen scale, so scaleX 1.5 gives 0.667.
             // onGloballyPositioned keeps both scales above 0.01, so these divisions never see
@@ -475,28 +458,28 @@ final class GlassNode extends NodeBase implements DrawModifierNode, GlobalPositi
             final DrawContext drawContext = drawScope.getDrawContext();
             // The draw size and canvas state are saved so the scale is undone in finally even if
             // drawing throws.
-            final long saveSize = drawContext.saveSize();
+            final long saveSize = GlassCompose.saveSize(drawContext);
             drawContext.getCanvas().save();
             try {
-                ((Transform) drawContext.transform).scale(f, f2, 0L);
+                GlassCompose.scale(drawContext.getTransform(), f, f2, 0L);
                 // Moving by minus the node's screen position lets the backdrop draw in root
                 // coordinates and land under the node.
-                final float zw = -OffsetValue.x(_this.screenPos);
-                final float zh = -OffsetValue.y(_this.screenPos);
-                ((Transform) drawScope.getDrawContext().transform).translate(zw, zh);
+                final float zw = -GlassCompose.x(_this.screenPos);
+                final float zh = -GlassCompose.y(_this.screenPos);
+                drawScope.getDrawContext().getTransform().translate(zw, zh);
                 try {
                     // Each transform is undone in its own finally, in reverse order, so the draw
                     // context leaves this method as it entered.
                     _this.backdrop.drawBackdrop(drawScope);
                 } finally {
-                    ((Transform) drawScope.getDrawContext().transform).translate(-zw, -zh);
+                    drawScope.getDrawContext().getTransform().translate(-zw, -zh);
                 }
             } finally {
                 drawContext.getCanvas().restore();
-                drawContext.restoreSize(saveSize);
+                GlassCompose.restoreSize(drawContext, saveSize);
             }
         } finally {
-            ((Transform) drawScope.getDrawContext().transform).translate(-pad, -pad);
+            drawScope.getDrawContext().getTransform().translate(-pad, -pad);
         }
         return Unit.INSTANCE;
     }
@@ -509,15 +492,15 @@ final class GlassNode extends NodeBase implements DrawModifierNode, GlobalPositi
      */
     @Override
     public void draw(ContentDrawScope contentDrawScope) {
-        Intrinsics.checkNotNullParameter("<this>", contentDrawScope);
-        LayoutNodeDrawScope drawScope = (LayoutNodeDrawScope) contentDrawScope;
-        CanvasDrawScope canvasScope = drawScope.canvasDrawScope;
-        long size = canvasScope.getSize();
-        if (!(SizeValue.width(size) < 1.0F) && !(SizeValue.height(size) < 1.0F)) {
+        Intrinsics.checkNotNullParameter(contentDrawScope, "<this>");
+        ContentDrawScope drawScope = contentDrawScope;
+        DrawScope canvasScope = drawScope;
+        long size = GlassCompose.size(canvasScope);
+        if (!(GlassCompose.width(size) < 1.0F) && !(GlassCompose.height(size) < 1.0F)) {
             LiquidGlassStyle style = this.style;
             // A new outline also zeroes fxKey, so the effect is rebuilt for the new geometry.
-            if (this.outline == null || !SizeValue.equalsPacked(outlineSize, size)) {
-                this.outline = shape.createOutline(size, drawScope.getLayoutDirection(), contentDrawScope);
+            if (this.outline == null || outlineSize != size) {
+                this.outline = GlassCompose.outline(shape, size, drawScope.getLayoutDirection(), contentDrawScope);
                 outlineSize = size;
                 fxKey = 0L;
             }
@@ -531,14 +514,14 @@ final class GlassNode extends NodeBase implements DrawModifierNode, GlobalPositi
             // and its result is clamped to [0,1].
             if (tintFloor != null) {
                 long screenPos = this.screenPos;
-                float width = SizeValue.width(size);
+                float width = GlassCompose.width(size);
                 float scaledWidth = scaleX * width;
-                float height = SizeValue.height(size);
-                Rect rect = Errors.rectOf(screenPos, SizeUtils.size(scaledWidth, scaleY * height));
+                float height = GlassCompose.height(size);
+                Rect rect = GlassCompose.rect(screenPos, SizeKt.Size(scaledWidth, scaleY * height));
                 if (!rect.equals(floorRect)) {
                     floorRect = rect;
                     // Quantized to steps of 1/25 so small changes don't rebuild the effect.
-                    float newFloor = Streams.roundToInt(LongOps.clamp(((Number) tintFloor.invoke(rect)).floatValue(), 0.0F, 1.0F) * 25.0F)
+                    float newFloor = MathKt.roundToInt(RangesKt.coerceIn(((Number) tintFloor.invoke(rect)).floatValue(), 0.0F, 1.0F) * 25.0F)
                             / 25.0F;
                     // Only a changed quantized value forces a rebuild. For example, 0.43 becomes
                     // round(10.75)/25 = 0.44, and 0.435 maps to the same 0.44.
@@ -559,10 +542,10 @@ final class GlassNode extends NodeBase implements DrawModifierNode, GlobalPositi
                 } else {
                     liquid = false;
                 }
-                float blurPx = drawScope.toPx(style.getBlurDp());
+                float blurPx = GlassCompose.toPx(drawScope, style.getBlurDp());
                 float lightAngle = glass.getLightAngle();
                 // Snapped to 3 degree steps to limit effect rebuilds.
-                light = Float.isNaN(lightAngle) ? style.getLightAngle() : Streams.roundToInt(lightAngle / 3.0F) * 3.0F;
+                light = Float.isNaN(lightAngle) ? style.getLightAngle() : MathKt.roundToInt(lightAngle / 3.0F) * 3.0F;
                 // Light is folded in after effectKey, so a new angle also triggers a rebuild. A
                 // global 47 degrees snaps to round(15.67)*3 = 48; a NaN angle uses the style's
                 // angle unsnapped.
@@ -572,7 +555,7 @@ final class GlassNode extends NodeBase implements DrawModifierNode, GlobalPositi
                     // Padding is 1.5 times the blur, capped at toPx(40): blur 20px gives 30, and
                     // at density 2.75 the cap is 110. It is set before buildLiquid reads it. Below
                     // API 31 and off the liquid path, fx is null.
-                    padPx = Streams.roundToInt(Math.min(blurPx * 1.5F, drawScope.toPx(40)));
+                    padPx = MathKt.roundToInt(Math.min(blurPx * 1.5F, GlassCompose.toPx(drawScope, 40)));
                     this.fx = liquid ? buildLiquid_eZhPAX0(contentDrawScope, size, style, max, blurPx)
                             : Build.VERSION.SDK_INT >= 31 ? buildBlur(blurPx) : null;
                 }
@@ -580,94 +563,93 @@ final class GlassNode extends NodeBase implements DrawModifierNode, GlobalPositi
                 if (style.getShadow() > 0.0F && style.getM$app_release() > 0.0F) {
                     drawShadow(contentDrawScope, outline, style);
                 }
-                RenderEffectBase fx = this.fx;
-                LayerImpl impl = layer.impl;
+                androidx.compose.ui.graphics.RenderEffect fx = this.fx;
+                GraphicsLayer impl = layer;
                 // The effect and position are pushed to the layer only when they differ from what
                 // it already holds.
                 if (!Intrinsics.areEqual(impl.getRenderEffect(), fx)) {
                     impl.setRenderEffect(fx);
                 }
                 int offset = -padPx;
-                long topLeft = SizeUtils.intOffset(offset, offset);
-                if (!IntOffsetValue.equalsPacked(layer.topLeft, topLeft)) {
-                    layer.topLeft = topLeft;
-                    impl.setPosition((int) (topLeft >> 32), (int) (topLeft & 0xffffffffL), layer.size);
+                long topLeft = IntOffsetKt.IntOffset(offset, offset);
+                if (GlassCompose.topLeft(layer) != topLeft) {
+                    GlassCompose.setTopLeft(layer, topLeft);
                 }
                 // The recorded size is the rounded node size plus padPx on each side, so 200x80
                 // with pad 30 gives 260x140.
-                int width = Streams.roundToInt(SizeValue.width(size));
+                int width = MathKt.roundToInt(GlassCompose.width(size));
                 int paddedWidth = padPx * 2 + width;
-                int height = Streams.roundToInt(SizeValue.height(size));
-                drawScope.record(OffsetUtils.intSize(paddedWidth, padPx * 2 + height), recordBackdrop, layer);
+                int height = MathKt.roundToInt(GlassCompose.height(size));
+                GlassCompose.record(drawScope, IntSizeKt.IntSize(paddedWidth, padPx * 2 + height), recordBackdrop, layer);
                 // On the liquid path the shader supplies tint and rim, so only the layer is drawn
                 // here. Round-rect and rect outlines draw it unclipped.
                 if (liquid) {
                     // Rounded and rectangular outlines are drawn unclipped; only generic paths get a clip.
-                    boolean isRoundRect = outline instanceof RoundRectOutline;
+                    boolean isRoundRect = outline instanceof Outline.Rounded;
                     if (!isRoundRect) {
-                        boolean isRect = outline instanceof RectOutline;
+                        boolean isRect = outline instanceof Outline.Rectangle;
                         if (!isRect) {
                             if (!isRect) {
                                 if (isRoundRect) {
                                     if (clipFor != outline) {
-                                        ((PathImpl) clipPath).reset();
-                                        PathBase.addRoundRect(clipPath, ((RoundRectOutline) outline).roundRect);
+                                        clipPath.reset();
+                                        GlassCompose.addRoundRect(clipPath, ((Outline.Rounded) outline).getRoundRect());
                                         clipFor = outline;
                                     }
-                                    canvasScope.drawContext.getCanvas().save();
-                                    canvasScope.drawContext.getCanvas().clipPath(clipPath, 1);
-                                    LayerUtils.drawLayer(contentDrawScope, layer);
-                                    canvasScope.drawContext.getCanvas().restore();
+                                    canvasScope.getDrawContext().getCanvas().save();
+                                    GlassCompose.clipPath(canvasScope.getDrawContext().getCanvas(), clipPath);
+                                    GraphicsLayerKt.drawLayer(contentDrawScope, layer);
+                                    canvasScope.getDrawContext().getCanvas().restore();
                                 } else {
                                     // Generic path outlines draw the layer clipped to their path;
                                     // any other outline type throws.
-                                    if (!(outline instanceof PathOutline)) {
-                                        throw new UnknownOutlineException();
+                                    if (!(outline instanceof Outline.Generic)) {
+                                        throw new NoWhenBranchMatchedException();
                                     }
-                                    canvasScope.drawContext.getCanvas().save();
-                                    canvasScope.drawContext.getCanvas().clipPath(((PathOutline) outline).path, 1);
-                                    LayerUtils.drawLayer(contentDrawScope, layer);
-                                    canvasScope.drawContext.getCanvas().restore();
+                                    canvasScope.getDrawContext().getCanvas().save();
+                                    GlassCompose.clipPath(canvasScope.getDrawContext().getCanvas(), ((Outline.Generic) outline).getPath());
+                                    GraphicsLayerKt.drawLayer(contentDrawScope, layer);
+                                    canvasScope.getDrawContext().getCanvas().restore();
                                 }
                             } else {
-                                canvasScope.drawContext.getCanvas();
-                                LayerUtils.drawLayer(contentDrawScope, layer);
+                                canvasScope.getDrawContext().getCanvas();
+                                GraphicsLayerKt.drawLayer(contentDrawScope, layer);
                             }
                         } else {
-                            LayerUtils.drawLayer(contentDrawScope, layer);
+                            GraphicsLayerKt.drawLayer(contentDrawScope, layer);
                         }
                     } else {
-                        LayerUtils.drawLayer(contentDrawScope, layer);
+                        GraphicsLayerKt.drawLayer(contentDrawScope, layer);
                     }
                 } else {
                     // On the non-liquid path, the layer and a rect tinted with alpha max in the
                     // base tint share the outline's clip. The rim is drawn afterwards.
-                    if (outline instanceof RectOutline) {
-                        canvasScope.drawContext.getCanvas();
-                        LayerUtils.drawLayer(contentDrawScope, layer);
-                        DrawScope.drawRect(contentDrawScope, ColorValue.withAlpha(max, style.getBaseTint_0d7_KjU$app_release()), 0L, 0L, 0, 126);
-                    } else if (outline instanceof RoundRectOutline) {
+                    if (outline instanceof Outline.Rectangle) {
+                        canvasScope.getDrawContext().getCanvas();
+                        GraphicsLayerKt.drawLayer(contentDrawScope, layer);
+                        GlassCompose.drawRect(contentDrawScope, GlassCompose.withAlpha(max, style.getBaseTint_0d7_KjU$app_release()));
+                    } else if (outline instanceof Outline.Rounded) {
                         // clipPath is rebuilt only for a new outline instance, and this cache is
                         // shared with clipToOutline.
                         if (clipFor != outline) {
-                            ((PathImpl) clipPath).reset();
-                            PathBase.addRoundRect(clipPath, ((RoundRectOutline) outline).roundRect);
+                            clipPath.reset();
+                            GlassCompose.addRoundRect(clipPath, ((Outline.Rounded) outline).getRoundRect());
                             clipFor = outline;
                         }
-                        canvasScope.drawContext.getCanvas().save();
-                        canvasScope.drawContext.getCanvas().clipPath(clipPath, 1);
-                        LayerUtils.drawLayer(contentDrawScope, layer);
-                        DrawScope.drawRect(contentDrawScope, ColorValue.withAlpha(max, style.getBaseTint_0d7_KjU$app_release()), 0L, 0L, 0, 126);
-                        canvasScope.drawContext.getCanvas().restore();
+                        canvasScope.getDrawContext().getCanvas().save();
+                        GlassCompose.clipPath(canvasScope.getDrawContext().getCanvas(), clipPath);
+                        GraphicsLayerKt.drawLayer(contentDrawScope, layer);
+                        GlassCompose.drawRect(contentDrawScope, GlassCompose.withAlpha(max, style.getBaseTint_0d7_KjU$app_release()));
+                        canvasScope.getDrawContext().getCanvas().restore();
                     } else {
-                        if (!(outline instanceof PathOutline)) {
-                            throw new UnknownOutlineException();
+                        if (!(outline instanceof Outline.Generic)) {
+                            throw new NoWhenBranchMatchedException();
                         }
-                        canvasScope.drawContext.getCanvas().save();
-                        canvasScope.drawContext.getCanvas().clipPath(((PathOutline) outline).path, 1);
-                        LayerUtils.drawLayer(contentDrawScope, layer);
-                        DrawScope.drawRect(contentDrawScope, ColorValue.withAlpha(max, style.getBaseTint_0d7_KjU$app_release()), 0L, 0L, 0, 126);
-                        canvasScope.drawContext.getCanvas().restore();
+                        canvasScope.getDrawContext().getCanvas().save();
+                        GlassCompose.clipPath(canvasScope.getDrawContext().getCanvas(), ((Outline.Generic) outline).getPath());
+                        GraphicsLayerKt.drawLayer(contentDrawScope, layer);
+                        GlassCompose.drawRect(contentDrawScope, GlassCompose.withAlpha(max, style.getBaseTint_0d7_KjU$app_release()));
+                        canvasScope.getDrawContext().getCanvas().restore();
                     }
                     drawRim(contentDrawScope, outline, style);
                 }
@@ -678,7 +660,7 @@ final class GlassNode extends NodeBase implements DrawModifierNode, GlobalPositi
             // The fallback fill alpha is min(max + 0.42, 0.94), so tint 0.3 gives 0.72 and tint
             // 0.6 is capped at 0.94.
             long baseTint = style.getBaseTint_0d7_KjU$app_release();
-            DrawUtils.fillOutline(contentDrawScope, outline, ColorValue.withAlpha(LongOps.atMost(max + 0.42F, 0.94F), baseTint));
+            GlassCompose.fillOutline(contentDrawScope, outline, GlassCompose.withAlpha(RangesKt.coerceAtMost(max + 0.42F, 0.94F), baseTint));
             drawRim(contentDrawScope, outline, style);
             drawScope.drawContent();
             return;
@@ -691,7 +673,7 @@ final class GlassNode extends NodeBase implements DrawModifierNode, GlobalPositi
         return backdrop;
     }
 
-    public final GlassShape getShape() {
+    public final Shape getShape() {
         return shape;
     }
 
@@ -710,7 +692,7 @@ final class GlassNode extends NodeBase implements DrawModifierNode, GlobalPositi
     @Override
     public void onAttach() {
         if (LiquidGlass.INSTANCE.getTier() != LiquidGlass.Tier.Flat) {
-            this.layer = ((GraphicsOwner) NodeUtils.requireOwner(this)).getGraphicsContext().createLayer();
+            this.layer = DelegatableNodeKt.requireGraphicsContext(this).createGraphicsLayer();
         }
     }
 
@@ -722,7 +704,7 @@ final class GlassNode extends NodeBase implements DrawModifierNode, GlobalPositi
     public void onDetach() {
         GraphicsLayer graphicsLayer = this.layer;
         if (graphicsLayer != null) {
-            ((GraphicsOwner) NodeUtils.requireOwner(this)).getGraphicsContext().releaseLayer(graphicsLayer);
+            DelegatableNodeKt.requireGraphicsContext(this).releaseGraphicsLayer(graphicsLayer);
         }
         this.layer = null;
         this.fx = null;
@@ -736,40 +718,40 @@ final class GlassNode extends NodeBase implements DrawModifierNode, GlobalPositi
      * when position or scale actually changed.
      */
     @Override
-    public void onGloballyPositioned(Coordinates coordinates) {
-        Intrinsics.checkNotNullParameter("coordinates", coordinates);
+    public void onGloballyPositioned(LayoutCoordinates coordinates) {
+        Intrinsics.checkNotNullParameter(coordinates, "coordinates");
         // The size is packed with width in the high 32 bits and height in the low 32.
-        float f2 = (int) (coordinates.getSize() >> 32);
-        float f3 = (int) (coordinates.getSize() & 0xFFFFFFFFL);
+        float f2 = (int) (GlassCompose.size(coordinates) >> 32);
+        float f3 = (int) (GlassCompose.size(coordinates) & 0xFFFFFFFFL);
         Object start;
         try {
-            start = new OffsetValue(coordinates.localToRoot(0L));
+            start = GlassCompose.localToRoot(coordinates, 0L);
         } catch (Throwable error) {
-            start = Errors.failure(error);
+            start = ResultKt.createFailure(error);
         }
-        if (Result.exceptionOrNull(start) != null) {
-            start = new OffsetValue(coordinates.localToWindow(0L));
+        if (start instanceof Result.Failure) {
+            start = GlassCompose.localToWindow(coordinates, 0L);
         }
-        OffsetValue start2 = (OffsetValue) start;
+        long start2 = (Long) start;
         Object end;
         try {
-            end = new OffsetValue(coordinates.localToRoot(OffsetUtils.offset(f2, f3)));
+            end = GlassCompose.localToRoot(coordinates, OffsetKt.Offset(f2, f3));
         } catch (Throwable error) {
-            end = Errors.failure(error);
+            end = ResultKt.createFailure(error);
         }
-        if (Result.exceptionOrNull(end) != null) {
-            end = new OffsetValue(coordinates.localToWindow(OffsetUtils.offset(f2, f3)));
+        if (end instanceof Result.Failure) {
+            end = GlassCompose.localToWindow(coordinates, OffsetKt.Offset(f2, f3));
         }
-        OffsetValue end2 = (OffsetValue) end;
-        long packed2 = start2.packed;
-        long endPacked = end2.packed;
+        long end2 = (Long) end;
+        long packed2 = start2;
+        long endPacked = end2;
         Float valueOf;
         float f16;
         float f15 = 1.0f;
         if (f2 > 0.0f) {
             // Ratios of 0.01 or less, including negative ones from mirrored transforms, are
             // treated as 1.
-            float a11 = (OffsetValue.x(endPacked) - OffsetValue.x(packed2)) / f2;
+            float a11 = (GlassCompose.x(endPacked) - GlassCompose.x(packed2)) / f2;
             valueOf = a11;
             if (!(a11 > 0.01f)) valueOf = null;
             f16 = valueOf != null ? valueOf : 1.0f;
@@ -777,7 +759,7 @@ final class GlassNode extends NodeBase implements DrawModifierNode, GlobalPositi
             f16 = 1.0f;
         }
         if (f3 > 0.0f) {
-            float a12 = (OffsetValue.y(endPacked) - OffsetValue.y(packed2)) / f3;
+            float a12 = (GlassCompose.y(endPacked) - GlassCompose.y(packed2)) / f3;
             valueOf = a12;
             if (!(a12 > 0.01f)) valueOf = null;
             if (valueOf != null) {
@@ -786,11 +768,11 @@ final class GlassNode extends NodeBase implements DrawModifierNode, GlobalPositi
         }
         // Exact float comparison is enough here, since any change must reach the recorded
         // backdrop.
-        if (!OffsetValue.equalsPacked(packed2, this.screenPos) || f16 != this.scaleX || f15 != this.scaleY) {
+        if (packed2 != this.screenPos || f16 != this.scaleX || f15 != this.scaleY) {
             this.screenPos = packed2;
             this.scaleX = f16;
             this.scaleY = f15;
-            NodeUtils.invalidateDraw(this);
+            DrawModifierNodeKt.invalidateDraw(this);
         }
     }
 
@@ -804,17 +786,17 @@ final class GlassNode extends NodeBase implements DrawModifierNode, GlobalPositi
      * or effect; update does both.
      */
     public final void setBackdrop(LiquidBackdrop backdrop) {
-        Intrinsics.checkNotNullParameter("<set-?>", backdrop);
+        Intrinsics.checkNotNullParameter(backdrop, "<set-?>");
         this.backdrop = backdrop;
     }
 
-    public final void setShape(GlassShape shape) {
-        Intrinsics.checkNotNullParameter("<set-?>", shape);
+    public final void setShape(Shape shape) {
+        Intrinsics.checkNotNullParameter(shape, "<set-?>");
         this.shape = shape;
     }
 
     public final void setStyle(LiquidGlassStyle style) {
-        Intrinsics.checkNotNullParameter("<set-?>", style);
+        Intrinsics.checkNotNullParameter(style, "<set-?>");
         this.style = style;
     }
 
@@ -828,14 +810,14 @@ final class GlassNode extends NodeBase implements DrawModifierNode, GlobalPositi
      * redraw. A new tintFloor also resets floorRect, so the floor is queried again on the next
      * draw.
      */
-    public final void update(LiquidBackdrop backdrop, GlassShape shape, LiquidGlassStyle style, Function1 tintFloor) {
-        Intrinsics.checkNotNullParameter("b", backdrop);
-        Intrinsics.checkNotNullParameter("sh", shape);
-        Intrinsics.checkNotNullParameter("st", style);
+    public final void update(LiquidBackdrop backdrop, Shape shape, LiquidGlassStyle style, Function1 tintFloor) {
+        Intrinsics.checkNotNullParameter(backdrop, "b");
+        Intrinsics.checkNotNullParameter(shape, "sh");
+        Intrinsics.checkNotNullParameter(style, "st");
         boolean changed = !(backdrop.equals(this.backdrop) && shape.equals(this.shape) && style.equals(this.style)
                 && tintFloor == this.tintFloor);
         if (tintFloor != this.tintFloor) {
-            floorRect = Rect.Zero;
+            floorRect = Rect.Companion.getZero();
         }
         this.backdrop = backdrop;
         this.shape = shape;
@@ -844,7 +826,7 @@ final class GlassNode extends NodeBase implements DrawModifierNode, GlobalPositi
         if (changed) {
             fxKey = 0L;
             outline = null;
-            NodeUtils.invalidateDraw(this);
+            DrawModifierNodeKt.invalidateDraw(this);
         }
     }
 

@@ -3,8 +3,8 @@
  */
 package com.valtato.browser.ui.liquid;
 
-import k0.f_2;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 public interface LiquidBackdrop {
-    void drawBackdrop(f_2 scope);
+    void drawBackdrop(DrawScope scope);
 }

@@ -4,6 +4,7 @@
  */
 package com.valtato.browser.ui.liquid
 
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ModifierNodeElement
 import androidx.compose.ui.platform.InspectorInfo
 
@@ -23,3 +24,6 @@ private data class SourceElement(
         name = "liquidBackdropSource"
     }
 }
+
+/** Records this content into [layer], where glass surfaces elsewhere read it as their backdrop. */
+fun Modifier.liquidBackdropSource(layer: LiquidLayerBackdrop): Modifier = this then SourceElement(layer)

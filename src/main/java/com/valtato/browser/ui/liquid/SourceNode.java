@@ -9,42 +9,45 @@
  */
 package com.valtato.browser.ui.liquid;
 
-import A0.E_2;
+import androidx.compose.ui.node.DelegatableNodeKt;
 
-import I2.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import T0.e_2;
+import kotlin.ResultKt;
 
-import b0.p_2;
+import androidx.compose.ui.Modifier;
 
-import k0.c_2;
-import k0.f_2;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
-import l0.b_2;
+import androidx.compose.ui.graphics.layer.GraphicsLayer;
+import androidx.compose.ui.graphics.layer.GraphicsLayerKt;
 
-import u2.i;
-import u2.m_2;
+import kotlin.Result;
+import kotlin.Unit;
 
-import z0.F_2;
-import z0.o_2;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.node.DrawModifierNode;
+import androidx.compose.ui.node.DrawModifierNodeKt;
+import androidx.compose.ui.node.GlobalPositionAwareModifierNode;
 
 /**
  * Modifier node that records the content it draws into a graphics layer handed to a
  * {@link LiquidLayerBackdrop}, and keeps the backdrop informed of the content's origin.
  */
-final class SourceNode extends p_2 implements o_2, z0.p_2 {
+final class SourceNode extends Modifier.Node implements DrawModifierNode, GlobalPositionAwareModifierNode {
     /**
      * Null before attach and after detach; draw checks it to choose between recording and plain
      * drawing.
      */
-    private b_2 layer;
+    private GraphicsLayer layer;
     private LiquidLayerBackdrop backdrop;
 
     /**
      * The backdrop is stored here but gets no layer until onAttach runs.
      */
     public SourceNode(LiquidLayerBackdrop backdrop) {
-        k_2.e("backdrop", backdrop);
+        Intrinsics.checkNotNullParameter(backdrop, "backdrop");
         this.backdrop = backdrop;
     }
 
@@ -56,58 +59,58 @@ final class SourceNode extends p_2 implements o_2, z0.p_2 {
      * @param backdrop the backdrop to record into.
      */
     public final void swap(LiquidLayerBackdrop backdrop) {
-        k_2.e("b", backdrop);
+        Intrinsics.checkNotNullParameter(backdrop, "b");
         if (backdrop == this.backdrop) return;
         if (this.backdrop.getLayer$app_release() == layer) this.backdrop.setLayer$app_release(null);
         this.backdrop = backdrop;
         // The current layer is installed even when it is null, for example before attach, which
         // clears any layer on the new backdrop.
         backdrop.setLayer$app_release(layer);
-        z0.f_2.n(this); // re-record into the new backdrop
+        DrawModifierNodeKt.invalidateDraw(this); // re-record into the new backdrop
     }
 
     @Override
     public void onAttach() {
-        // The layer comes from the graphics context of the node's owner, which is cast to E_2, and
-        // is installed on the backdrop before being stored in the field.
-        final b_2 layer = ((E_2) z0.f_2.u(this)).getGraphicsContext().b();
+        // The layer comes from the graphics context of the node's owner, and is installed on the
+        // backdrop before being stored in the field.
+        final GraphicsLayer layer = DelegatableNodeKt.requireGraphicsContext(this).createGraphicsLayer();
         backdrop.setLayer$app_release(layer);
         this.layer = layer;
     }
 
     @Override
     public void onDetach() {
-        final b_2 layer = this.layer;
+        final GraphicsLayer layer = this.layer;
         if (layer != null) {
             // Drop our layer only if the backdrop still holds it; a layer installed
             // by another node must not be cleared.
             if (backdrop.getLayer$app_release() == layer) backdrop.setLayer$app_release(null);
-            ((E_2) z0.f_2.u(this)).getGraphicsContext().a(layer);
+            DelegatableNodeKt.requireGraphicsContext(this).releaseGraphicsLayer(layer);
         }
         // Clearing the field makes a later draw fall back to drawing the content directly.
         this.layer = null;
     }
 
     @Override
-    public void draw(c_2 context$this$draw) {
-        k_2.e("<this>", context$this$draw);
-        final b_2 layer = this.layer;
+    public void draw(ContentDrawScope context$this$draw) {
+        Intrinsics.checkNotNullParameter(context$this$draw, "<this>");
+        final GraphicsLayer layer = this.layer;
         if (layer == null) {
             // No layer (not attached): just draw the content.
-            ((F_2) context$this$draw).a();
+            context$this$draw.drawContent();
             return;
         }
         // Record the content into the backdrop's graphics layer
-        f_2.X(context$this$draw, layer, new DrawRecordAction(1, context$this$draw));
+        GlassCompose.record(context$this$draw, layer, new DrawRecordAction(1, context$this$draw));
         // then draw the recorded layer.
-        T0.f_2.s(context$this$draw, layer);
+        GraphicsLayerKt.drawLayer(context$this$draw, layer);
     }
 
     /** Draws the node's content while recording into the layer. */
-    public static m_2 recordDraw(c_2 context$this$draw, f_2 context$this$record) {
-        k_2.e("$this$record", context$this$record);
-        ((F_2) context$this$draw).a();
-        return m_2.a;
+    public static Unit recordDraw(ContentDrawScope context$this$draw, DrawScope context$this$record) {
+        Intrinsics.checkNotNullParameter(context$this$record, "$this$record");
+        context$this$draw.drawContent();
+        return Unit.INSTANCE;
     }
 
     /**
@@ -118,27 +121,27 @@ final class SourceNode extends p_2 implements o_2, z0.p_2 {
      * @param coordinates the layout coordinates of the content.
      */
     @Override
-    public void onGloballyPositioned(x0.p_2 coordinates) {
-        k_2.e("coordinates", coordinates);
+    public void onGloballyPositioned(LayoutCoordinates coordinates) {
+        Intrinsics.checkNotNullParameter(coordinates, "coordinates");
         Object result;
         try {
-            // Maps offset 0 through coordinates.b; any Throwable is caught and wrapped by e_2.z so
-            // that the result can be tested below.
-            result = new h0.c_2(coordinates.b(0L));
+            // Maps offset 0 to the root; any Throwable is caught and wrapped as a failure so that
+            // the result can be tested below.
+            result = GlassCompose.localToRoot(coordinates, 0L);
         } catch (final Throwable caught) {
-            result = e_2.z(caught);
+            result = ResultKt.createFailure(caught);
         }
-        // A non-null i.a(result) marks the failure, and coordinates.s(0L) is used instead; that
-        // second call is not guarded, so its exception propagates.
-        if (i.a(result) != null) {
-            result = new h0.c_2(coordinates.s(0L));
+        // A failure falls back to mapping to the window instead; that second call is not
+        // guarded, so its exception propagates.
+        if (result instanceof Result.Failure) {
+            result = GlassCompose.localToWindow(coordinates, 0L);
         }
-        final h0.c_2 origin = (h0.c_2) result;
+        final long origin = (Long) result;
         final long previous = backdrop.getOrigin_F1C5BW0$app_release();
-        final long p = origin.a;
+        final long p = origin;
         // The setter is skipped when the packed position equals the stored one, so repeated layout
         // passes at the same spot do not write to the backdrop.
-        if (!h0.c_2.b(p, previous)) backdrop.setOrigin_k_4lQ0M$app_release(p);
+        if (p != previous) backdrop.setOrigin_k_4lQ0M$app_release(p);
     }
 
     @Override
