@@ -404,10 +404,10 @@ fun Modifier.frost(
     // returns early, so neither the haze, the flat tint nor the border is applied.
     if (backdrop != null && LocalLook.current.liquid) {
         val density = LocalLook.current.liquidDensity
-        val glassTint = if (lightInk) LiquidColors.glassDark else LiquidColors.glassLight
+        val glassTint = Color((if (lightInk) LiquidColors.GlassDark else LiquidColors.GlassLight).toULong())
         return liquidGlass(
             backdrop, shape,
-            LiquidGlassStyle(density = density, tint = glassTint, dark = lightInk, highlight = 0.12f),
+            LiquidGlassStyle(density = density, tint = glassTint, dark = lightInk, rim = 0.12f),
         ).clip(shape)
     }
     val clipped = clip(shape)
