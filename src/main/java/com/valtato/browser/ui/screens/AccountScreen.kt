@@ -117,7 +117,7 @@ private fun SignInForm(existingUser: String?) {
             // The previous password is sent only when its field is showing and non-blank;
             // otherwise null is passed. The main button passes fresh=false and the button under
             // the previous-password field passes true.
-            runCatching { Sync.signIn(user, pass, if (needOld && oldPass.isNotBlank()) oldPass else null, fresh) }
+            runCatching { Sync.signIn(user, pass, fresh, if (needOld && oldPass.isNotBlank()) oldPass else null) }
                 .onFailure {
                     // Nothing in this form sets needOld back to false, so once shown the
                     // previous-password field stays for the life of this composition.
@@ -141,7 +141,7 @@ private fun SignInForm(existingUser: String?) {
             "uploaded, so the server only ever holds scrambled data. Browsing works fine without an account.",
             color = cs.onSurfaceVariant, style = MaterialTheme.typography.bodyMedium)
 
-        OutlinedTextField(user, { user = it }, label = { Text("Username") }, modifier = Modifier.fillMaxWidth(),
+        OutlinedTextField(user, { user = it }, label = { Text("Ripple username") }, modifier = Modifier.fillMaxWidth(),
             singleLine = true)
         OutlinedTextField(pass, { pass = it }, label = { Text("Password") }, modifier = Modifier.fillMaxWidth(),
             visualTransformation = if (showPass) VisualTransformation.None else PasswordVisualTransformation(),
@@ -157,13 +157,13 @@ private fun SignInForm(existingUser: String?) {
                 singleLine = true)
             // Unlike the main button, this calls go with fresh=true and has no enabled condition.
             TextButton(onClick = { go(true) }) {
-                Text("Sign in")
+                Text("I forgot it: start fresh (replaces the synced copy)")
             }
         }
         err?.let { Text(it, color = cs.error, style = MaterialTheme.typography.bodyMedium) }
         // Server field is switched off.
         if (false) {
-            OutlinedTextField(server, { server = it; Sync.server = it }, modifier = Modifier.fillMaxWidth(),
+            OutlinedTextField(server, { server = it; Sync.server = it }, label = { Text("Server (debug)") }, modifier = Modifier.fillMaxWidth(),
                 singleLine = true)
         }
         Button(
@@ -245,7 +245,7 @@ private fun SignedIn(acct: com.valtato.browser.sync.AccountState, settings: Snap
     // The result of deleteServerCopy is discarded, and no confirmation or error text is shown,
     // unlike the clear-history button.
     OutlinedButton(onClick = { scope.launch { runCatching { Sync.deleteServerCopy() } } }, modifier = Modifier.fillMaxWidth(),
-        colors = ButtonDefaults.outlinedButtonColors(contentColor = cs.error)) { Text("Delete server copy") }
+        colors = ButtonDefaults.outlinedButtonColors(contentColor = cs.error)) { Text("Delete my synced Reef data and sign out") }
     Text("Your data on this phone is never touched by signing out or deleting the server copy.",
         Modifier.padding(top = 4.dp), color = cs.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
 }
