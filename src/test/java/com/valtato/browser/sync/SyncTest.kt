@@ -6,6 +6,7 @@ import com.valtato.browser.data.Store
 import com.valtato.browser.data.TabInfo
 import com.valtato.browser.data.Vault
 import com.valtato.browser.data.newId
+import com.valtato.browser.data.urlKey
 import com.valtato.browser.stubs.SyncServer
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
@@ -163,10 +164,11 @@ class SyncTest {
     @Test fun clearSyncedHistoryEmptiesOnlyTheServerCopy() {
         signIn(user())
         Store.set("syncHistory", true)
+        Store.set("saveHistory", true)
         val url = "https://h.example/" + newId()
         Store.visit(url, "H")
         sync()
-        assertEquals(1, serverIds("history").size)
+        assertTrue(urlKey(url) in serverIds("history"))
         runBlocking { Sync.clearSyncedHistory() }
         Store.set("syncHistory", false)
         assertTrue(serverIds("history").isEmpty())
