@@ -15,6 +15,7 @@ import com.valtato.browser.data.urlKey
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.ArrayList
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -386,7 +387,8 @@ object Sync {
                 // Only a 401 ApiError asks for sign-in again. Other errors just record their
                 // message before being rethrown.
                 if (e is ApiError && e.status == 401) needSignIn()
-                _state.update { it.copy(error = e.message ?: "Sync failed") }
+                // A pass cancelled along with its caller's scope did not fail, so it shows no error.
+                if (e !is CancellationException) _state.update { it.copy(error = e.message ?: "Sync failed") }
                 throw e
             } finally {
                 // This runs after a rethrow too, while the lock is still held.
