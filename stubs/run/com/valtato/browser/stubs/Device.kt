@@ -1,0 +1,200 @@
+/*
+ * Stand-in for the Android device. main boots the app in Robolectric as Android starts it: the
+ * device parts in place (keystore, focus-lock provider), the "pref" lines at the head of the input
+ * written into the app's SharedPreferences files, ReefApp from the manifest, then the activity
+ * (MainActivity unless --activity=<class>) with an optional --view=<url> or --send=<text> intent.
+ * It then answers one command a line from standard input and prints the texts and content
+ * descriptions on screen after each:
+ *   pref <file> <key> <value>   (before the start; true/false are stored as booleans)
+ *   tap <text or content description> | tapxy <x> <y> | longpress <text> | swipe <x1> <y1> <x2> <y2>
+ *   type <text> ("\n" presses Enter, "\b" Backspace) | back | intent <url> | page <title>
+ *   wait <ms> | shot <file.png> | texts | quit
+ * "page" finishes the active tab's load as the web engine would, on the tab's own WebView clients.
+ * Screen coordinates are those of the ComposeView stand-in (720 x 1560 px).
+ * Run: mvn -B -q test-compile exec:java -Dexec.outputFile=target/aapt.log -Dexec.classpathScope=test
+ *        -Dexec.mainClass=com.valtato.browser.stubs.DeviceKt [-Dexec.arguments=--view=https://example.com]
+ * (exec.outputFile keeps the build's aapt runs from reading standard input.)
+ */
+package com.valtato.browser.stubs
+
+import A0.D0_2
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.android.internal.util.XmlUtils
+import com.valtato.browser.BuildConfig
+import com.valtato.browser.browser.Browser
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.net.URLClassLoader
+import java.time.Duration
+import kotlin.system.exitProcess
+
+fun main(args: Array<String>) {
+    // What surefire gives the tests: its argLine's properties, and its additional class path (the
+    // androidx.test monitor's classes, unpacked by test-compile).
+    System.setProperty("robolectric.usePreinstrumentedJars", "false")
+    System.setProperty("java.awt.headless", "true")
+    val loader = Thread.currentThread().contextClassLoader as URLClassLoader
+    Thread.currentThread().contextClassLoader =
+        URLClassLoader(loader.urLs + File("target/aar/monitor/classes.jar").toURI().toURL(), loader)
+    for (arg in args) {
+        val (key, value) = arg.removePrefix("--").split("=", limit = 2).plus("").take(2)
+        if (key !in listOf("activity", "view", "send")) {
+            System.err.println("options: --activity=<class> --view=<url> --send=<text>"); exitProcess(2)
+        }
+        System.setProperty("device.$key", value)
+    }
+    val junit = JUnitCore()
+    junit.addListener(InstallDeviceParts())
+    val result = junit.run(Device::class.java)
+    result.failures.forEach { System.err.println(it.trace) }
+    exitProcess(if (result.wasSuccessful()) 0 else 1)
+}
+
+// The app starts only when the test asks for it, so the "pref" lines are written before ReefApp runs.
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp-280dpi")
+class Device {
+    private val input = System.`in`.bufferedReader()
+    private lateinit var controller: ActivityController<out Activity>
+    private var toasts = 0
+
+    @Test
+    fun run() {
+        var line = next()
+        val prefs = HashMap<String, HashMap<String, Any>>()
+        while (line != null && line.startsWith("pref ")) {
+            println("> $line")
+            val (file, key, value) = line.split(" ", limit = 4).drop(1)
+            prefs.getOrPut(file) { HashMap() }[key] = value.toBooleanStrictOrNull() ?: value
+            line = next()
+        }
+        start(prefs)
+        while (line != null) {
+            println("> $line")
+            val done = try {
+                command(line.substringBefore(' '), line.substringAfter(' ', ""))
+            } catch (e: Throwable) {
+                e.printStackTrace(); say("crashed: $e")
+            }
+            if (done) break
+            show()
+            line = next()
+        }
+    }
+
+    private fun next(): String? {
+        var line = input.readLine()
+        while (line != null && (line.isBlank() || line.startsWith("#"))) line = input.readLine()
+        return line
+    }
+
+    private fun start(prefs: Map<String, Map<String, Any>>) {
+        // The files go where Robolectric puts the app's data directory, in SharedPreferences' own format.
+        val dir = RuntimeEnvironment.getTempDirectory().createIfNotExists(BuildConfig.APPLICATION_ID + "-dataDir")
+            .resolve("shared_prefs").toFile()
+        dir.mkdirs()
+        for ((file, values) in prefs) File(dir, "$file.xml").outputStream().use { XmlUtils.writeMapXml(values, it) }
+        RuntimeEnvironment.getApplication()
+        FocusProvider.install()
+        val intent = System.getProperty("device.view")?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
+            ?: System.getProperty("device.send")?.let { Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, it) }
+            ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val name = System.getProperty("device.activity") ?: "com.valtato.browser.MainActivity"
+        controller = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup()
+        frames(16)
+        show()
+    }
+
+    /** Runs one command; true ends the run. */
+    private fun command(word: String, arg: String): Boolean {
+        if (word == "quit") return true
+        val activity = controller.get()
+        val view = screen() ?: return say("no ComposeView on screen")
+        val numbers by lazy { arg.split(' ').filter { it.isNotEmpty() }.map { it.toFloat() } }
+        when (word) {
+            "tap", "longpress" -> {
+                val at = view.find(arg)?.bounds?.center ?: return say("no \"$arg\" on screen")
+                if (word == "tap") view.tap(at.x, at.y)
+                else { view.press(at.x, at.y); frames(600); view.release(at.x, at.y) }
+            }
+            "tapxy" -> view.tap(numbers[0], numbers[1])
+            "swipe" -> view.swipe(numbers[0], numbers[1], numbers[2], numbers[3])
+            "type" -> view.type(arg.replace("\\n", "\n").replace("\\b", "\b"))
+            "back" -> {
+                @Suppress("DEPRECATION") activity.onBackPressed()
+                if (activity.isFinishing) {
+                    controller.pause().stop().destroy()
+                    println("  (the activity finished)")
+                    return true
+                }
+            }
+            "intent" -> controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(arg)))
+            "page" -> {
+                val tab = Browser.active ?: return say("no active tab")
+                val wv = tab.wv ?: return say("the active tab has no WebView")
+                val url = wv.url ?: tab.url
+                val web = shadowOf(wv)
+                web.webViewClient.onPageStarted(wv, url, null)
+                web.webChromeClient.onReceivedTitle(wv, arg)
+                web.webViewClient.onPageFinished(wv, url)
+            }
+            "wait" -> frames(arg.toLong())
+            "shot" -> view.shot(File(arg))
+            "texts" -> {}
+            "pref" -> return say("pref comes before the start")
+            else -> return say("unknown command")
+        }
+        frames(16)
+        return false
+    }
+
+    private fun say(message: String): Boolean {
+        println("! $message")
+        return false
+    }
+
+    /** Advances the main looper and the frames together, ms of virtual time, no faster than real time. */
+    private fun frames(ms: Long) {
+        val view = screen()
+        val start = System.currentTimeMillis()
+        var done = 0L
+        while (done < ms) {
+            val step = minOf(16L, ms - done)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            view?.renderFrame(step)
+            done += step
+            val ahead = start + done - System.currentTimeMillis()
+            if (ahead > 0) Thread.sleep(ahead)
+        }
+    }
+
+    private fun screen(): D0_2? {
+        fun find(v: View): D0_2? = v as? D0_2 ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(controller.get().window.decorView)
+    }
+
+    private fun show() {
+        screen()?.texts()?.filter { it.isNotBlank() }?.forEach { println("  " + it.replace("\n", "\\n")) }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount()
+            println("  toast: ${ShadowToast.getTextOfLatestToast()}")
+        }
+        System.out.flush()
+    }
+}
