@@ -66,8 +66,8 @@ class AccountScreenTest {
     @Test fun signInSyncSwitchAndSignOut() {
         val u = "u" + newId()
         signInThroughTheForm(u, "pw-1")
-        // Signed in, and the pass that signing in starts has ended.
-        waitFor { "@$u" in texts() && Sync.state.value.let { !it.syncing && (it.lastSync > 0 || it.error != null) } }
+        // Signed in, and the pass that signing in starts has ended (or was cancelled with the form).
+        waitFor { "@$u" in texts() && !Sync.state.value.syncing }
         val b = Store.addBookmark("https://a.example/${newId()}", "A")
         tap("Sync now")
         waitFor { synchronized(srv) { "bookmark\n${b.id}" in srv.accounts.getValue(u).items } && texts().any { it.startsWith("Synced ") } }
