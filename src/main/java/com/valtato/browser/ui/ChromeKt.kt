@@ -23,10 +23,12 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
@@ -43,26 +45,27 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.text.KeyboardActions
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.rounded.ArrowForward
 import androidx.compose.material.icons.rounded.Add
-import androidx.compose.material.icons.rounded.Apps
+import androidx.compose.material.icons.rounded.ArrowOutward
 import androidx.compose.material.icons.rounded.Article
 import androidx.compose.material.icons.rounded.Close
 import androidx.compose.material.icons.rounded.Code
 import androidx.compose.material.icons.rounded.Computer
 import androidx.compose.material.icons.rounded.Download
 import androidx.compose.material.icons.rounded.Edit
+import androidx.compose.material.icons.rounded.GridView
 import androidx.compose.material.icons.rounded.History
 import androidx.compose.material.icons.rounded.Home
+import androidx.compose.material.icons.rounded.NorthWest
 import androidx.compose.material.icons.rounded.PushPin
 import androidx.compose.material.icons.rounded.Refresh
 import androidx.compose.material.icons.rounded.Search
@@ -77,18 +80,18 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.IconToggleButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.TextField
-import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -98,19 +101,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import com.valtato.browser.browser.BTab
 import com.valtato.browser.browser.Browser
 import com.valtato.browser.browser.Suggest
@@ -162,7 +165,7 @@ fun BrowserMenu(tab: BTab, onClose: () -> Unit, onScreen: (Screen) -> Unit, onEd
                 .chromeGlass(shape, cs.surfaceContainerHigh, 0.72f) {
                     // Shadow and clip both use the same shape, so the drop shadow follows the
                     // rounded top corners.
-                    shadow(20.dp, shape).clip(shape).background(cs.surfaceContainerHigh)
+                    it.shadow(20.dp, shape).clip(shape).background(cs.surfaceContainerHigh)
                 }
                 // Swallows taps so they don't reach the scrim behind the sheet.
                 .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {}
@@ -409,7 +412,7 @@ fun Omnibox(tab: BTab, atTop: Boolean, onClose: () -> Unit) {
     val context = LocalContext.current
     // On a page the current URL is preloaded and fully selected, so the first keystroke replaces
     // it; on the home tab the field starts empty with the cursor at 0.
-    var text by remember {
+    val textState = remember {
         mutableStateOf(
             TextFieldValue(
                 if (tab.isHome) "" else tab.url,
@@ -417,6 +420,7 @@ fun Omnibox(tab: BTab, atTop: Boolean, onClose: () -> Unit) {
             )
         )
     }
+    var text by textState
     val fr = remember { FocusRequester() }
     // The trimmed query drives both suggestion sources, so surrounding spaces neither restart the
     // fetch nor affect matching.
@@ -484,30 +488,14 @@ fun Omnibox(tab: BTab, atTop: Boolean, onClose: () -> Unit) {
             // Held as a lambda so that the same field can be emitted before or after the list
             // depending on atTop.
             val field: @Composable () -> Unit = {
-                TextField(
-                    value = text,
-                    onValueChange = { text = it },
-                    modifier = Modifier.fillMaxWidth().focusRequester(fr),
-                    placeholder = { Text("Search or enter address") },
-                    singleLine = true,
-                    shape = RoundedCornerShape(16.dp),
-                    keyboardOptions = KeyboardOptions(imeAction = ImeAction.Go),
-                    keyboardActions = KeyboardActions(onGo = {
-                        val target = text.text.trim()
-                        if (target.isNotEmpty()) go(target)
-                    }),
-                    colors = TextFieldDefaults.colors(
-                        focusedContainerColor = cs.surfaceContainerHigh,
-                        unfocusedContainerColor = cs.surfaceContainerHigh,
-                        focusedIndicatorColor = Color.Transparent,
-                        unfocusedIndicatorColor = Color.Transparent
-                    )
-                )
+                OmniboxField(fr, cs, textState) {
+                    val target = it.trim()
+                    if (target.isNotEmpty()) go(target)
+                }
             }
-            // Draws nothing when both lists are empty, so no empty card appears for short or
-            // unmatched queries.
+            // Draws nothing for empty input, so no empty card appears.
             val list: @Composable () -> Unit = {
-                if (local.isNotEmpty() || web.isNotEmpty()) {
+                if (q.isNotEmpty() || local.isNotEmpty() || web.isNotEmpty()) {
                     Column(
                         Modifier
                             .fillMaxWidth()
@@ -515,7 +503,27 @@ fun Omnibox(tab: BTab, atTop: Boolean, onClose: () -> Unit) {
                             .background(cs.surfaceContainerHigh)
                             .padding(vertical = 6.dp)
                     ) {
-                        // Local matches come first, at most four, each with a star or a clock
+                        // First the typed text itself: "Go to" when it resolves to an address of
+                        // its own (a search URL names another host), "Search for" otherwise.
+                        if (q.isNotEmpty()) {
+                            val resolved = Url.resolve(s, q)
+                            val isUrl = Url.isWeb(resolved) && ' ' !in q && q.contains(Url.host(resolved), true)
+                            Row(
+                                Modifier.fillMaxWidth().clickable { go(q) }.padding(horizontal = 16.dp, vertical = 10.dp),
+                                verticalAlignment = Alignment.CenterVertically
+                            ) {
+                                Icon(Icons.Rounded.ArrowOutward, null, Modifier.size(18.dp), tint = cs.primary)
+                                Spacer(Modifier.width(12.dp))
+                                Text(
+                                    if (isUrl) "Go to ${Url.display(resolved)}" else "Search for \u201c$q\u201d",
+                                    Modifier.weight(1f),
+                                    color = cs.onSurface,
+                                    maxLines = 1,
+                                    overflow = TextOverflow.Ellipsis
+                                )
+                            }
+                        }
+                        // Local matches come next, at most four, each with a star or a clock
                         // depending on where it came from.
                         for ((title, url, isBookmark) in local) {
                             Row(
@@ -549,11 +557,13 @@ fun Omnibox(tab: BTab, atTop: Boolean, onClose: () -> Unit) {
                                         style = MaterialTheme.typography.labelSmall
                                     )
                                 }
+                                // History and web rows can be copied into the field to edit first.
+                                if (!isBookmark) FillIcon(url) { text = it }
                             }
                         }
                         // Web suggestions are passed to go as typed text, so Browser.navigate
                         // decides whether each one is an address or a search.
-                        for (suggestion in web) {
+                        for (suggestion in web.filter { !it.equals(q, true) }) {
                             Row(
                                 Modifier
                                     .fillMaxWidth()
@@ -570,6 +580,7 @@ fun Omnibox(tab: BTab, atTop: Boolean, onClose: () -> Unit) {
                                     maxLines = 1,
                                     overflow = TextOverflow.Ellipsis
                                 )
+                                FillIcon(suggestion) { text = it }
                             }
                         }
                     }
@@ -592,13 +603,24 @@ fun Omnibox(tab: BTab, atTop: Boolean, onClose: () -> Unit) {
     }
 }
 
+/** The Fill button of an omnibox row: puts [target] into the field with the cursor at its end. */
+@Composable
+private fun FillIcon(target: String, fill: (TextFieldValue) -> Unit) {
+    Icon(
+        Icons.Rounded.NorthWest,
+        "Fill",
+        Modifier.size(18.dp).clickable { fill(TextFieldValue(target, TextRange(target.length))) },
+        tint = MaterialTheme.colorScheme.onSurfaceVariant
+    )
+}
+
 /**
  * One sidebar line for a tab: favicon, title and domain, and a close button, or just the favicon
  * in icons-only mode. A tap runs onClick, while a long press opens the shared tab menu anchored to
  * this row.
  */
 @Composable
-private fun SideTabRow(tab: BTab, active: Boolean, modifier: Modifier, onClick: () -> Unit) {
+internal fun SideTabRow(tab: BTab, active: Boolean, modifier: Modifier, onClick: () -> Unit) {
     val cs = MaterialTheme.colorScheme
     val look = LocalLook.current
     var menu by remember { mutableStateOf(false) }
@@ -700,6 +722,8 @@ fun Sidebar(open: Boolean, onClose: () -> Unit, onSwitcher: () -> Unit, onSettin
     val statusTop = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
     val navBottom = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
     var spaceDialog by remember { mutableStateOf(false) }
+    // How far the panel is dragged towards its edge; it follows the finger and resets on release.
+    val drag = remember { mutableFloatStateOf(0f) }
     // Everything inside, including each SideTabRow, sees iconsOnly through LocalIconsOnly.
     CompositionLocalProvider(LocalIconsOnly provides iconsOnly) {
         Box(Modifier.fillMaxSize()) {
@@ -718,20 +742,34 @@ fun Sidebar(open: Boolean, onClose: () -> Unit, onSwitcher: () -> Unit, onSettin
                     .align(if (right) Alignment.CenterEnd else Alignment.CenterStart)
                     .fillMaxHeight()
                     .width(width)
-                    .graphicsLayer { translationX = dir * (1f - progress) * size.width }
+                    // A drag towards the panel's edge past a quarter of its width closes it.
+                    .pointerInput(right, onClose) {
+                        detectHorizontalDragGestures(onDragEnd = {
+                            if (dir * drag.floatValue > size.width * 0.25f) onClose()
+                            drag.floatValue = 0f
+                        }) { _, amount -> drag.floatValue += amount }
+                    }
+                    .graphicsLayer {
+                        translationX = dir * (1f - progress) * size.width +
+                            if (right) maxOf(drag.floatValue, 0f) else minOf(drag.floatValue, 0f)
+                    }
                     .clip(RoundedCornerShape(look.radius))
                     .background(cs.surfaceContainerHigh)
                     .padding(start = 8.dp, top = statusTop + 8.dp, end = 8.dp, bottom = navBottom + 8.dp)
             ) {
                 Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                     // One round chip per Space, tinted with its colour at 30% alpha; a blank emoji
-                    // shows a placeholder character.
+                    // shows a placeholder character. A tap switches to the Space, and the active
+                    // one (none in private mode) is ringed in its colour.
                     for (space in spaces) {
+                        val active = !Browser.privateMode && space.id == Browser.activeSpace
                         Box(
                             Modifier
                                 .size(28.dp)
                                 .clip(CircleShape)
-                                .background(Color(space.color).copy(alpha = 0.3f)),
+                                .background(Color(space.color).copy(alpha = 0.3f))
+                                .then(if (active) Modifier.border(2.dp, Color(space.color), CircleShape) else Modifier)
+                                .clickable { Browser.switchSpace(space.id) },
                             contentAlignment = Alignment.Center
                         ) {
                             Text(space.emoji.ifBlank { "\u2022" }, style = MaterialTheme.typography.labelSmall)
@@ -744,19 +782,17 @@ fun Sidebar(open: Boolean, onClose: () -> Unit, onSwitcher: () -> Unit, onSettin
                     }
                 }
                 Spacer(Modifier.height(8.dp))
-                Column(
-                    Modifier.weight(1f).verticalScroll(rememberScrollState()),
-                    verticalArrangement = Arrangement.spacedBy(2.dp)
-                ) {
-                    // Pinned tabs always come first; unpinned ones are filtered from visibleTabs
-                    // so that no pinned tab is listed twice.
-                    for (tab in Browser.pinnedTabs() + Browser.visibleTabs().filter { !it.pinned }) {
-                        // Selecting a tab also closes the sidebar.
-                        SideTabRow(tab, tab.id == Browser.activeId, Modifier.fillMaxWidth()) {
-                            Browser.select(tab.id)
-                            onClose()
-                        }
+                // Pinned tabs come first, as a grid of tiles outside private mode; unpinned ones are
+                // filtered from visibleTabs so that no pinned tab is listed twice.
+                val pinned = Browser.pinnedTabs()
+                if (pinned.isNotEmpty() && !Browser.privateMode) {
+                    FlowRow(Modifier.padding(bottom = 8.dp), Arrangement.spacedBy(8.dp), Arrangement.spacedBy(8.dp)) {
+                        PinnedTabsRow(pinned, look, cs, onClose)
                     }
+                }
+                LazyColumn(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(2.dp)) {
+                    // Selecting a tab also closes the sidebar.
+                    sideTabItems(Browser.visibleTabs().filter { !it.pinned || Browser.privateMode }, onClose)
                 }
                 // Same three buttons in either layout; only the new-tab button closes the sidebar
                 // itself, while the other two leave that to their callbacks.
@@ -768,8 +804,15 @@ fun Sidebar(open: Boolean, onClose: () -> Unit, onSwitcher: () -> Unit, onSettin
                         Icon(Icons.Rounded.Add, "New tab", tint = cs.onSurfaceVariant)
                     }
                     IconButton(onClick = onSwitcher) {
-                        Icon(Icons.Rounded.Apps, "Tabs", tint = cs.onSurfaceVariant)
+                        Icon(Icons.Rounded.GridView, "Tab overview", tint = cs.onSurfaceVariant)
                     }
+                    // Entering private mode selects the latest private tab or opens one; leaving
+                    // selects a tab of the current Space.
+                    IconToggleButton(Browser.privateMode, { on ->
+                        Browser.privateMode = on
+                        val tab = if (on) Browser.tabs.lastOrNull { it.private } else Browser.visibleTabs().firstOrNull()
+                        if (tab != null) Browser.select(tab.id) else if (on) Browser.newTab("", true)
+                    }) { PrivateModeIcon(cs) }
                     IconButton(onClick = onSettings) {
                         Icon(Icons.Rounded.Settings, "Settings", tint = cs.onSurfaceVariant)
                     }
@@ -794,40 +837,29 @@ fun Sidebar(open: Boolean, onClose: () -> Unit, onSwitcher: () -> Unit, onSettin
 /**
  * Create-or-edit dialog for a Space: a null space creates one and a non-null space edits it. Name,
  * emoji and colour live in local state seeded once from the space, or from defaults, and are sent
- * to Browser only on confirm; Cancel and outside taps discard them.
+ * to Store only on Save; Cancel and outside taps discard them, and Delete removes the space.
  */
 @Composable
 fun SpaceDialog(space: Space?, onDismiss: () -> Unit) {
-    var name by remember { mutableStateOf(space?.name ?: "") }
-    var emoji by remember { mutableStateOf(space?.emoji ?: "\ud83c\udf0a") }
+    val nameState = remember { mutableStateOf(space?.name ?: "") }
+    var name by nameState
+    val emojiState = remember { mutableStateOf(space?.emoji ?: "\ud83c\udf0a") }
+    var emoji by emojiState
     // The default colour is also the palette's first entry, so a new Space opens with that swatch
     // already ringed.
-    var color by remember { mutableIntStateOf(if (space != null) space.color else 0xFF1E88A8.toInt()) }
+    val colorState = remember { mutableIntStateOf(if (space != null) space.color else 0xFF1E88A8.toInt()) }
+    var color by colorState
     // The ARGB literals are Longs; toInt keeps their 32 bits, so values with the high alpha bit
     // set become negative Ints that Color(Int) reads correctly.
     val palette = listOf(
         0xFF1E88A8, 0xFF2BB5A0, 0xFF7E57C2, 0xFFF4511E,
         0xFF5E8C4A, 0xFFE57AA0, 0xFFD9A441, 0xFF3F51B5
     ).map { it.toInt() }
-    // Only the name is trimmed before saving, and the emoji is passed exactly as typed.
+    // The emoji is passed exactly as typed.
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = {
-            TextButton(onClick = {
-                val clean = name.trim()
-                if (space == null) {
-                    Browser.addSpace(clean, emoji, color)
-                } else {
-                    Browser.editSpace(space.id, clean, emoji, color)
-                }
-                onDismiss()
-            }) {
-                Text(if (space == null) "Create" else "Save")
-            }
-        },
-        dismissButton = {
-            TextButton(onClick = onDismiss) { Text("Cancel") }
-        },
+        confirmButton = { SpaceDialogConfirm(space, onDismiss, nameState, colorState, emojiState) },
+        dismissButton = { SpaceDialogDismissButtons(space, onDismiss) },
         title = { Text(if (space == null) "New Space" else "Edit Space") },
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {

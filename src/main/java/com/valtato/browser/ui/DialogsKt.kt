@@ -372,7 +372,7 @@ fun PageDialogs() {
             dismissButton = {
                 TextButton(
                     onClick = { Browser.externalPrompt = null },
-                    content = { Text("Cancel") })
+                    content = { Text("Stay in Reef") })
             },
             title = { Text("Open another app?") },
             text = { Text("This page wants to open ${ext.label}.") })
@@ -403,20 +403,29 @@ fun PageDialogs() {
                         // when there is no active tab. Its home flag is cleared because it opens a
                         // page.
                         Browser.linkMenu =
-                            null; Browser.newTab(link, Browser.active?.private ?: false, true).home = false
+                            null; Browser.newTab(link, Browser.active?.private ?: false, true).isHome = false
                     }
                     // Differs from the entry above only in the third newTab argument, and confirms
                     // with a toast that the tab opened in the background.
                     MenuTextRow("Open in background") {
                         Browser.linkMenu =
-                            null; Browser.newTab(link, Browser.active?.private ?: false, false).home =
+                            null; Browser.newTab(link, Browser.active?.private ?: false, false).isHome =
                         false
                         Browser.host.toast("Opened in background")
                     }
                     // Always opens a private tab, whatever the current tab's mode.
                     MenuTextRow("Open in private tab") {
                         Browser.linkMenu =
-                            null; Browser.newTab(link, true, true).home = false
+                            null; Browser.newTab(link, true, true).isHome = false
+                    }
+                    // From a private tab, a link can also go to a normal tab of the current space.
+                    if (Browser.active?.private == true) MenuTextRow("Open in space") {
+                        Browser.linkMenu = null; Browser.newTab(link, false, true).isHome = false
+                    }
+                    // Loads the link in the tab it was pressed in.
+                    MenuTextRow("Open here") {
+                        Browser.linkMenu = null
+                        Browser.tabs.find { it.id == menu.tabId }?.let { Browser.navigate(it, link) }
                     }
                     // Copies through the helper with the captured context; here the menu closes
                     // after the copy.
@@ -429,6 +438,9 @@ fun PageDialogs() {
                             link
                         ); Browser.linkMenu = null
                     }
+                    MenuTextRow("Download link") {
+                        Browser.download(link, null, null, null, null); Browser.linkMenu = null
+                    }
                 }
                 // Image actions are independent of the link section, so a linked image shows both
                 // groups.
@@ -438,7 +450,7 @@ fun PageDialogs() {
                     // value.
                     MenuTextRow("Open image in new tab") {
                         Browser.linkMenu =
-                            null; Browser.newTab(image, Browser.active?.private ?: false).home = false
+                            null; Browser.newTab(image, Browser.active?.private ?: false).isHome = false
                     }
                     MenuTextRow("Save image") {
                         // Starts a download of the image address; every other download argument is

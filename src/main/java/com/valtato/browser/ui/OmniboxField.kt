@@ -48,7 +48,7 @@ import androidx.compose.ui.unit.dp
  * and a clear button while text is present.
  */
 @Composable
-private fun OmniboxField(
+internal fun OmniboxField(
     focusRequester: FocusRequester,
     palette: ColorScheme,
     tfState: MutableState<TextFieldValue>,
@@ -66,10 +66,10 @@ private fun OmniboxField(
             .height(ToolbarH)
             .chromeGlass(
                 shape = barShape,
-                tintColor = palette.surfaceContainerHighest,
+                tint = palette.surfaceContainerHighest,
                 tintAlpha = 0.45f,
-                backdrop = {
-                    shadow(10.dp, barShape)
+                classic = {
+                    it.shadow(10.dp, barShape)
                         .clip(barShape)
                         .background(palette.surfaceContainerHighest)
                 }

@@ -23,8 +23,8 @@ import com.valtato.browser.ui.theme.ReefLook
 @Composable
 internal fun PinnedTabsRow(pinned: List<BTab>, look: ReefLook, cs: ColorScheme, onClose: () -> Unit) {
     for (tab in pinned) {
-        // This is checked for each tile on its own, so a matching tile gets the cs.c background
-        // and every other tile gets cs.H.
+        // This is checked for each tile on its own, so a matching tile gets the primaryContainer
+        // background and every other tile gets surfaceContainerHighest.
         val active = tab.id == Browser.activeId
         // Browser.select runs before onClose in the click handler. With look.radius at 12dp the
         // corners use 18dp, and at 24dp they keep 24dp.
@@ -33,7 +33,7 @@ internal fun PinnedTabsRow(pinned: List<BTab>, look: ReefLook, cs: ColorScheme, 
                 .size(52.dp)
                 // 圆角不小于 18dp
                 .clip(RoundedCornerShape(maxOf(look.radius, 18.dp)))
-                .background(if (active) cs.c else cs.H)
+                .background(if (active) cs.primaryContainer else cs.surfaceContainerHighest)
                 .clickable { Browser.select(tab.id); onClose() },
             contentAlignment = Alignment.Center,
         ) { FaviconBox(tab, 26.dp) }

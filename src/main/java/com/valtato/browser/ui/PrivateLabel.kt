@@ -1,6 +1,6 @@
 /*
- * Shows a 20dp lock icon described as Private whose tint follows Browser.privateMode: cs.a while
- * private mode is on, cs.s otherwise. It has no click handler and only displays state.
+ * Shows a 20dp lock icon described as Private whose tint follows Browser.privateMode: primary while
+ * private mode is on, onSurfaceVariant otherwise. It has no click handler and only displays state.
  */
 package com.valtato.browser.ui
 
@@ -18,6 +18,6 @@ import com.valtato.browser.browser.Browser
 internal fun PrivateModeIcon(cs: ColorScheme) {
     Icon(
         Icons.Default.Lock, "Private", Modifier.size(20.dp),
-        tint = if (Browser.privateMode) cs.a else cs.s,
+        tint = if (Browser.privateMode) cs.primary else cs.onSurfaceVariant,
     )
 }

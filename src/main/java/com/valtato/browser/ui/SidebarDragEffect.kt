@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 /** Swipe the reading area inward to open the sidebar. */
-private suspend fun PointerInputScope.sidebarDragEffect(right: Boolean, sidebar: MutableState<Boolean>) {
+internal suspend fun PointerInputScope.sidebarDragEffect(right: Boolean, sidebar: MutableState<Boolean>) {
     // For a right-hand sidebar, leftward movement counts as inward: a drag of -50 gives open 50,
     // which opens it.
     var drag = 0.0f

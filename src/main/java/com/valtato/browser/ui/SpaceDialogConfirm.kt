@@ -8,7 +8,7 @@ package com.valtato.browser.ui
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.valtato.browser.browser.Browser
 import com.valtato.browser.data.Space
@@ -19,21 +19,21 @@ internal fun SpaceDialogConfirm(
     space: Space?,
     onDismiss: () -> Unit,
     name: MutableState<String>,
-    color: MutableLongState,
+    color: MutableIntState,
     emoji: MutableState<String>,
 ) {
     TextButton(onClick = {
         if (space == null) {
             // A blank or whitespace-only name falls back to Space, so "  " is saved as Space.
             val nm = name.value.ifBlank { "Space" }
-            val ns = Store.addSpace(nm, color.longValue, emoji.value)
+            val ns = Store.addSpace(nm, color.intValue, emoji.value)
             Browser.switchSpace(ns.id)
         } else {
             // Here a blank name keeps the existing name instead, while color and emoji always take
             // the edited values.
             Store.updateSpace(space.id) {
                 it.copy(name = name.value.ifBlank { it.name },
-                    color = color.longValue, emoji = emoji.value)
+                    color = color.intValue, emoji = emoji.value)
             }
         }
         onDismiss()

@@ -14,7 +14,7 @@ import com.valtato.browser.data.Space
 import kotlin.math.abs
 
 /** Swiping the URL pill far enough switches to the neighbouring space (not in private mode). */
-private suspend fun PointerInputScope.urlPillSwipeEffect(drag: MutableFloatState, spaces: State<List<Space>>) {
+internal suspend fun PointerInputScope.urlPillSwipeEffect(drag: MutableFloatState, spaces: State<List<Space>>) {
     detectHorizontalDragGestures(
         onDragEnd = {
             if (abs(drag.floatValue) > 60 && !Browser.privateMode) {
