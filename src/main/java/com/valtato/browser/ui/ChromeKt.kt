@@ -794,8 +794,8 @@ fun Sidebar(open: Boolean, onClose: () -> Unit, onSwitcher: () -> Unit, onSettin
                     // Selecting a tab also closes the sidebar.
                     sideTabItems(Browser.visibleTabs().filter { !it.pinned || Browser.privateMode }, onClose)
                 }
-                // Same three buttons in either layout; only the new-tab button closes the sidebar
-                // itself, while the other two leave that to their callbacks.
+                // Same buttons in either layout; only the new-tab button closes the sidebar itself,
+                // the private toggle leaves it open, and the other two leave that to their callbacks.
                 val footer: @Composable () -> Unit = {
                     IconButton(onClick = {
                         Browser.newTab("", false)
@@ -817,7 +817,7 @@ fun Sidebar(open: Boolean, onClose: () -> Unit, onSwitcher: () -> Unit, onSettin
                         Icon(Icons.Rounded.Settings, "Settings", tint = cs.onSurfaceVariant)
                     }
                 }
-                // A 76dp panel is too narrow for three buttons side by side, so icons-only mode
+                // A 76dp panel is too narrow for four buttons side by side, so icons-only mode
                 // stacks them.
                 if (iconsOnly) {
                     Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) { footer() }

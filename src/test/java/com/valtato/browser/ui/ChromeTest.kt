@@ -72,7 +72,9 @@ class ChromeTest {
         Store.set("sidebarSide", "left"); Store.set("engine", "ddg")
     }
 
-    @After fun end() = Store.resetSettings()
+    @After fun end() {
+        Browser.closeAllPrivate(); Store.resetSettings()        // other test classes count private tabs
+    }
 
     /** Toolbar, tab strip or sidebar, find bar, omnibox, menu and page dialogs over the active tab's page. */
     @Composable private fun Chrome() {
