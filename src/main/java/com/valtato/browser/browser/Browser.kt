@@ -151,7 +151,8 @@ object Browser {
         // The blocklist is loaded before sessions restore, so restored tabs can use it from their
         // first request.
         Blocker.INSTANCE.init(context)
-        Sessions.restore()
+        // An activity started again in the same process finds its tabs still open.
+        if (tabs.isEmpty()) Sessions.restore()
     }
 
     // ---------- settings snapshot ----------
