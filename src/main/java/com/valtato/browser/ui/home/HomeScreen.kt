@@ -4,8 +4,8 @@
  * enabled widgets in a scrolling column. `widgetList` and `tileList` turn the document's JSON into
  * plain lists, filling in built-in defaults where the document has no entries yet. The shortcut
  * grid keeps three pieces of dialog state: the open folder, the tile being edited, and an add
- * flag. The folder view and tile editor read that state. The editor changes tile JSON objects in
- * place and adds to or removes from the document's `tiles.items` array.
+ * flag. The folder view and tile editor read that state. The editor writes the document's
+ * `tiles.items` array back through `Store.editHome`.
  */
 package com.valtato.browser.ui.home
 
@@ -50,6 +50,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -106,7 +107,7 @@ fun wallpaperIsDark(d: Doc, wall: List<Color>): Boolean {
     // colours and calls it dark below 0.45; "none" reads `LocalDarkHint`, which `StartPage` sets
     // just before calling this.
     return when (d.str("wallpaper.type", "animated")) {
-        "none" -> LocalDarkHint.value
+        "none" -> LocalDarkHint.INSTANCE.value
         "gradient" -> {
             // A gradient with no stops array counts as dark; otherwise each stop is parsed (black
             // on failure) and the mean luminance is compared with 0.45.
@@ -135,7 +136,7 @@ fun StartPage(
     val haze = remember { HazeState() }
 
     // Must run before the next line, because a "none" wallpaper takes its darkness from this hint.
-    LocalDarkHint.value = look.dark
+    LocalDarkHint.INSTANCE.value = look.dark
     // Keyed on the JSON text rather than the Doc object, so the darkness is worked out again
     // whenever the document's content differs, even if the same Doc is reused.
     val dark = remember(d.root.toString(), look.wall, look.dark) { wallpaperIsDark(d, look.wall) }
@@ -166,26 +167,9 @@ fun StartPage(
             // then appended built-ins.
             val widgets = widgetList(d).filter { it.second }
             BoxWithConstraints(Modifier.fillMaxSize()) {
-                // Inside a vertical scroll the height is unbounded, so `heightIn(min = maxHeight)`
-                // uses the outer box's height to make short content still fill the screen. The
-                // 56dp top padding clears the edit button, which ends at topInset + 6 + 40 =
-                // topInset + 46dp.
-                Column(
-                    Modifier.fillMaxSize()
-                        .verticalScroll(rememberScrollState())
-                        .heightIn(min = maxHeight)
-                        .padding(top = topInset + 56.dp, bottom = bottomInset + 24.dp, start = 18.dp, end = 18.dp),
-                    horizontalAlignment = Alignment.CenterHorizontally,
-                    verticalArrangement = Arrangement.spacedBy(18.dp),
-                ) {
-                    // `key(type)` ties each widget's remembered state to its type, so reordering
-                    // or toggling widgets does not pass state to a different widget.
-                    for ((type, _) in widgets) key(type) {
-                        when (type) {
-                            "tiles" -> TilesWidget(d, onNavigate)
-                        }
-                    }
-                }
+                // The body pads the top by 24dp, so 32dp more makes the 56dp that clears the edit
+                // button, which ends at topInset + 6 + 40 = topInset + 46dp.
+                StartPageWidgetsBody(topInset + 32.dp, bottomInset, look, widgets, onNavigate, rememberUpdatedState(d))
             }
             // The edit button is hidden while the page is already in editing mode.
             if (!editing) {
@@ -197,7 +181,7 @@ fun StartPage(
                         .clip(CircleShape)
                         .background(ink.copy(alpha = 0.1f)),
                 ) {
-                    Icon(Icons.Rounded.Edit, "Edit", tint = ink)
+                    StartPageCustomiseLabel(ink)
                 }
             }
         }
@@ -346,74 +330,22 @@ private fun FolderDialog(f: JSONObject, tilePx: Int, tileShape: Shape, onNavigat
             TextButton(onClick = onDismiss) { Text("Close") }
         },
         title = { Text(f.optString("title")) },
-        text = {
-            Column {
-                for (i in 0 until folder.length()) {
-                    // Folder entries that are not objects are skipped; a tap passes the entry's
-                    // "url" (empty if absent) to `onNavigate`.
-                    val t = folder.optJSONObject(i) ?: continue
-                    Text(
-                        t.optString("title"),
-                        Modifier.fillMaxWidth()
-                            .clickable { onNavigate(t.optString("url")) }
-                            .padding(vertical = 10.dp),
-                    )
-                }
-            }
-        },
+        text = { FolderDialogBody(folder, onNavigate) },
     )
 }
 
-// Editor for one tile; a null tile adds a new one.
+// Editor for one tile; a null tile adds a new one. Save and Delete write through Store.editHome.
 @Composable
 private fun TileEditor(t: JSONObject?, onDismiss: () -> Unit) {
-    var title by remember { mutableStateOf(t?.optString("title") ?: "") }
-    var url by remember { mutableStateOf(t?.optString("url") ?: "") }
-    // The folder choice can be changed only when adding a tile, because the checkbox is shown just
-    // then; an edited tile keeps whether it already had a "folder" key.
-    var isFolder by remember { mutableStateOf(t != null && t.has("folder")) }
+    val title = remember { mutableStateOf(t?.optString("title") ?: "") }
+    val url = remember { mutableStateOf(t?.optString("url") ?: "") }
+    val isFolder = remember { mutableStateOf(false) }
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = {
-            TextButton(onClick = {
-                val o = t ?: JSONObject()
-                o.put("title", title).put("url", url)
-                if (isFolder && !o.has("folder")) o.put("folder", JSONArray())
-                if (t == null) Store.home.value.arr("tiles.items")?.put(o)
-                onDismiss()
-            }) { Text("Save") }
-        },
-        dismissButton = {
-            TextButton(onClick = {
-                if (t != null) {
-                    // Removal looks up the live document array rather than a cached list, so it
-                    // works on the current document.
-                    val items = Store.home.value.arr("tiles.items")
-                    if (items != null) {
-                        // Walks backwards so removing an index does not shift entries still to be
-                        // checked. It matches by identity (`===`), so only this exact object is
-                        // removed, not another tile with the same fields.
-                        for (i in items.length() - 1 downTo 0) if (items.optJSONObject(i) === t) items.remove(i)
-                    }
-                }
-                onDismiss()
-            }) { Text(if (t == null) "Cancel" else "Remove") }
-        },
+        confirmButton = { TileEditorSave(t, onDismiss, url, title, isFolder) },
+        dismissButton = { TileEditorRemoveContent(t, onDismiss)() },
         title = { Text(if (t == null) "Add shortcut" else "Edit shortcut") },
-        text = {
-            Column {
-                OutlinedTextField(title, { title = it }, singleLine = true, label = { Text("Title") })
-                if (t == null) {
-                    Row(verticalAlignment = Alignment.CenterVertically) {
-                        Checkbox(isFolder, { isFolder = it })
-                        Text("Folder")
-                    }
-                }
-                // Folder tiles have no URL field; their "url" is still saved as whatever the field
-                // held.
-                if (!isFolder) OutlinedTextField(url, { url = it }, singleLine = true, label = { Text("URL") })
-            }
-        },
+        text = { TileEditorFieldsContent(t, title, isFolder, url)() },
     )
 }
 

@@ -10,7 +10,7 @@ import com.valtato.browser.data.Store
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-private class NotesSaveEffect(private val doc: Doc, private val textState: MutableState<String>) {
+internal class NotesSaveEffect(private val doc: Doc, private val textState: MutableState<String>) {
 
     companion object {
 

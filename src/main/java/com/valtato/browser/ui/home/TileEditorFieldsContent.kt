@@ -21,7 +21,7 @@ import org.json.JSONObject
 /**
  * Tile editor fields: title, address (not for folders), and the folder toggle for new tiles.
  */
-private class TileEditorFieldsContent(
+internal class TileEditorFieldsContent(
     private val tile: JSONObject?,
     private val titleState: MutableState<String>,
     private val folderState: MutableState<Boolean>,

@@ -17,7 +17,7 @@ import org.json.JSONObject
 /**
  * Tile editor action row: delete (only when editing an existing tile) and dismiss.
  */
-private class TileEditorRemoveContent(
+internal class TileEditorRemoveContent(
     private val tile: JSONObject?,
     private val onDismiss: () -> Unit,
 ) : @Composable () -> Unit {

@@ -5,8 +5,8 @@
  * through keys with defaults. Each takes its colours from LocalInk and LocalLook. Widgets that
  * follow the time share rememberNow, a state that refreshes just after each second or minute
  * boundary. Panels get their background from frost, which picks liquid glass, a haze blur or a
- * flat tint depending on LocalWallBackdrop, LocalHaze and the look flags. The notes widget writes
- * edits back into its Doc after a short pause.
+ * flat tint depending on LocalWallBackdrop, LocalHaze and the look flags. The notes widget saves
+ * edits through Store.editHome after a short pause.
  */
 package com.valtato.browser.ui.home
 
@@ -131,7 +131,7 @@ val LocalHaze = compositionLocalOf<HazeState?> { null }
  * also reads its luminance to pick a light or dark tint. Because it is a static local, providing a
  * new value recomposes the whole subtree under the provider.
  */
-val LocalInk = staticCompositionLocalOf { Color.White }
+val LocalInk = staticCompositionLocalOf(LocalInkDefault)
 
 /**
  * Indexed by the hour modulo 12, so index 0 reads "twelve" and both midnight and noon come out as
@@ -890,19 +890,15 @@ fun NotesWidget(d: Doc) {
     val stored = d.str("notes.text")
     // Keyed on the stored text. When a recomposition sees a different notes.text, the local text
     // is reset to it.
-    var text by remember(stored) {
+    val textState = remember(stored) {
         mutableStateOf(d.str("notes.text"))
     }
+    var text by textState
 
-    // Persist the edited text back into the widget's form data.
+    // Saves the edited text through Store.editHome. Every keystroke restarts this effect, so the
+    // write happens only after a pause in typing.
     LaunchedEffect(text) {
-        // Every keystroke restarts this effect, so the write happens only after 400 ms without
-        // edits.
-        delay(400)
-        // Skips the write when the Doc already holds the same text, as on first composition.
-        if (d.str("notes.text") != text) {
-            d.set("notes.text", text)
-        }
+        NotesSaveEffect(d, textState).run(this)
     }
 
     Column(
