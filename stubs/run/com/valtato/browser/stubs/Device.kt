@@ -160,7 +160,9 @@ class Device {
             "pref" -> return say("pref comes before the start")
             else -> return say("unknown command")
         }
-        frames(16)
+        // A person's pace: transitions and a closing dialog's exit animation end before the next
+        // command, or the dialog's layer would still take the next tap.
+        frames(500)
         return false
     }
 
