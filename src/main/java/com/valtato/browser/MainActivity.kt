@@ -61,7 +61,7 @@ class MainActivity : o_2(), Host {
     /**
      * ok is true only when every requested permission was granted.
      */
-    private val permLauncher = registerForActivityResult(c_2(1)) { result ->
+    private val permLauncher = registerForActivityResult(c_2<Array<String>, Map<String, Boolean>>(1)) { result ->
         val ok = result.values.all { granted -> granted }
         permCb?.invoke(ok); permCb = null
     }
@@ -69,7 +69,7 @@ class MainActivity : o_2(), Host {
     // Single file-upload picker
     private var fileCb: ((Array<Uri>?) -> Unit)? = null
 
-    private val fileLauncher = registerForActivityResult(c_2(2)) { result ->
+    private val fileLauncher = registerForActivityResult(c_2<Intent, e.a_2>(2)) { result ->
         val cb = fileCb; fileCb = null
         // Any result other than RESULT_OK reports null, the same as a cancelled pick.
         cb?.invoke(if (result.d == Activity.RESULT_OK) WebChromeClient.FileChooserParams.parseResult(result.d, result.e) else null)
@@ -78,7 +78,7 @@ class MainActivity : o_2(), Host {
     var importCb: ((Uri?) -> Unit)? = null
 
 
-    private val docPick = registerForActivityResult(c_2(0)) { uri ->
+    private val docPick = registerForActivityResult(c_2<Array<String>, Uri?>(0)) { uri ->
         importCb?.invoke(uri); importCb = null
     }
 
@@ -210,7 +210,7 @@ class MainActivity : o_2(), Host {
         if (isFinishing && com.valtato.browser.data.Store.settings.value.getBoolean("clearOnExit")) {
             // isFinishing is false during a configuration-change recreation, so only a real exit
             // clears data here.
-            com.valtato.browser.ui.clearBrowsingData(forget = true)
+            com.valtato.browser.ui.clearBrowsingData(all = true)
         }
         super.onDestroy()
     }

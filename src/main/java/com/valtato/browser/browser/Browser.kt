@@ -151,7 +151,8 @@ object Browser {
         // The blocklist is loaded before sessions restore, so restored tabs can use it from their
         // first request.
         Blocker.INSTANCE.init(context)
-        Sessions.restore()
+        // A recreated activity inits again: the tabs it left are still here.
+        if (tabs.isEmpty()) Sessions.restore()
     }
 
     // ---------- settings snapshot ----------

@@ -27,6 +27,7 @@ object Defs {
         Def("animSpeed", "Animation speed", "Look", Kind.Slider, 1f, keywords = "motion", min = 0.5f, max = 2f, step = 0.25f, unit = "×"),
         Def("reduceMotion", "Reduce motion", "Look", Kind.Choice, "system", keywords = "animation", options = listOf("system" to "System", "on" to "On", "off" to "Off")),
         Def("batterySaver", "Battery saver", "Look", Kind.Toggle, false, "Fewer effects and animated wallpapers", "power"),
+        Def("toolbar", "Toolbar", "Layout", Kind.Choice, "top", keywords = "address bar bottom", options = listOf("top" to "Top", "bottom" to "Bottom")),
         Def("tabBar", "Tab bar", "Layout", Kind.Choice, "top", keywords = "tabs strip sidebar", options = listOf("top" to "Top", "bottom" to "Bottom", "side" to "Sidebar")),
         Def("sidebarSide", "Sidebar side", "Layout", Kind.Choice, "left", keywords = "tabs", options = listOf("left" to "Left", "right" to "Right")),
         Def("sidebarWidth", "Sidebar width", "Layout", Kind.Slider, 280f, keywords = "tabs", min = 200f, max = 360f, step = 10f, unit = "dp"),

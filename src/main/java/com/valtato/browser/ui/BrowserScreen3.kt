@@ -8,7 +8,6 @@
  */
 package com.valtato.browser.ui
 
-import android.widget.Toast
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.fadeIn
@@ -16,7 +15,6 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.background
-import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
@@ -42,10 +40,11 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import com.valtato.browser.MainActivity
 import com.valtato.browser.browser.BTab
 import com.valtato.browser.browser.Browser
-import com.valtato.browser.browser.Settings
+import com.valtato.browser.data.Snap
 import com.valtato.browser.ui.home.EditHomeSheet
 import com.valtato.browser.ui.home.StartPage
 import com.valtato.browser.ui.liquid.LiquidLayerBackdrop
@@ -79,7 +78,7 @@ internal fun BrowserScreenContent(
   omniState: MutableState<Boolean>,
   menuState: MutableState<Boolean>,
   sidebarState: MutableState<Boolean>,
-  sState: State<Settings>,
+  sState: State<Snap>,
   act: MainActivity,
 ) {
   // chrome is read during composition for the tab strip padding and again inside the toolbar's
@@ -192,13 +191,7 @@ internal fun BrowserScreenContent(
         Modifier.align(if (right) Alignment.CenterEnd else Alignment.CenterStart)
           .fillMaxHeight()
           .width(18.dp)
-          .pointerInput(right) {
-            detectHorizontalDragGestures { _, dragAmount ->
-              if (if (right) dragAmount < 0 else dragAmount > 0) {
-                sidebar = true
-              }
-            }
-          }
+          .pointerInput(right) { sidebarDragEffect(right, sidebarState) }
       )
     }
 
@@ -248,11 +241,9 @@ internal fun BrowserScreenContent(
 
     val message = Browser.message
     if (message != null) {
-      // Keyed on the message, the toast shows once per distinct value; the same message staying
-      // set does not show it again.
-      LaunchedEffect(message) {
-        Toast.makeText(act, message, Toast.LENGTH_SHORT).show()
-      }
+      // Keyed on the message, the toast shows once per value; the effect then clears it, so the
+      // same message set again shows again.
+      LaunchedEffect(message) { showMessageEffect(act, message) }
     }
   }
 }

@@ -60,17 +60,6 @@ fun ReefRoot(activity: MainActivity) {
     // Shared by Settings, Library and Reader, whose back action lands on the browser.
     val backToBrowse: () -> Unit = { screen = Screen.Browse }
 
-    // Back behavior: fullscreen exit > settings root/switcher → Browse (vault/account → settings).
-    BackHandler(enabled = Browser.fullscreen) { Browser.exitFullscreen() }
-    // Account and Vault are opened from Settings, so back returns there; Settings, Library and
-    // Reader return to Browse. Switcher is excluded so that only this handler or the next one is
-    // enabled at a time.
-    BackHandler(enabled = screen != Screen.Browse && screen !is Screen.Switcher) {
-        screen = if (screen is Screen.Account || screen is Screen.Vault) Screen.Settings else Screen.Browse
-    }
-    // Back from the switcher always goes straight to Browse.
-    BackHandler(enabled = screen is Screen.Switcher) { screen = Screen.Browse }
-
     Surface(
         modifier = Modifier.fillMaxSize(),
         color = Color.Transparent,
@@ -81,11 +70,22 @@ fun ReefRoot(activity: MainActivity) {
         Box(Modifier.fillMaxSize()) {
             // Browser tree persistent under everything
             BrowserScreen(activity = activity, onOpenSwitcher = { screen = it }, hidden = screen is Screen.Switcher)
+            // Registered after the browser's own back handler, so these take back first.
+            // Back behavior: fullscreen exit > settings root/switcher → Browse (vault/account → settings).
+            BackHandler(enabled = Browser.fullscreen) { Browser.exitFullscreen() }
+            // Account and Vault are opened from Settings, so back returns there; Settings, Library and
+            // Reader return to Browse. Switcher is excluded so that only this handler or the next one is
+            // enabled at a time.
+            BackHandler(enabled = screen != Screen.Browse && screen !is Screen.Switcher) {
+                screen = if (screen is Screen.Account || screen is Screen.Vault) Screen.Settings else Screen.Browse
+            }
+            // Back from the switcher always goes straight to Browse.
+            BackHandler(enabled = screen is Screen.Switcher) { screen = Screen.Browse }
 
             // Full-screen route transitions (settings/account/library/vault/reader): fade + horizontal
             // slide in, fade + horizontal slide out.
             val enter = if (look.reduceMotion) EnterTransition.None
-            else fadeIn(tween(look.ms(220), easing = LiquidMotion.easeOut)) +
+            else fadeIn(tween(look.ms(220), easing = LiquidMotion.EaseOut)) +
                 slideInHorizontally(LiquidSprings.slide) { w -> w / 14 }
             // The slide distances are fractions of the full width with integer division; for a
             // 1080px width, entering starts 1080/14 = 77px away and exiting moves 1080/18 = 60px.
@@ -114,10 +114,10 @@ fun ReefRoot(activity: MainActivity) {
             // Settings moves forward to Account or Vault, whose back handlers lead back here.
             AnimatedVisibility(visible = screen is Screen.Settings, enter = enter, exit = exit) {
                 SettingsScreen(
-                    activity = activity,
+                    act = activity,
                     onBack = backToBrowse,
-                    onOpenAccount = { screen = Screen.Account },
-                    onOpenVault = { screen = Screen.Vault },
+                    onAccount = { screen = Screen.Account },
+                    onVault = { screen = Screen.Vault },
                 )
             }
             AnimatedVisibility(visible = screen is Screen.Account, enter = enter, exit = exit) {
@@ -129,7 +129,7 @@ fun ReefRoot(activity: MainActivity) {
                 LibraryScreen(tab = (screen as? Screen.Library)?.tab ?: 0, activity = activity, onBack = backToBrowse)
             }
             AnimatedVisibility(visible = screen is Screen.Vault, enter = enter, exit = exit) {
-                VaultScreen(activity = activity, onBack = { screen = Screen.Settings })
+                VaultScreen(act = activity, onBack = { screen = Screen.Settings })
             }
             AnimatedVisibility(visible = screen is Screen.Reader, enter = enter, exit = exit) {
                 ReaderScreen(onBack = backToBrowse)

@@ -9,7 +9,7 @@ import com.valtato.browser.browser.Browser
 import kotlinx.coroutines.CoroutineScope
 
 /** Shows the browser's pending message as a toast, then clears it. */
-private suspend fun CoroutineScope.showMessageEffect(activity: MainActivity, message: String) {
+internal suspend fun CoroutineScope.showMessageEffect(activity: MainActivity, message: String) {
     activity.toast(message)
     Browser.message = null
 }

@@ -1,0 +1,81 @@
+package com.valtato.browser.ui
+
+import A0.D0_2
+import android.os.Looper
+import android.widget.FrameLayout
+import com.valtato.browser.MainActivity
+import com.valtato.browser.browser.Browser
+import com.valtato.browser.data.Store
+import com.valtato.browser.data.newId
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/** The UI root and the browser screen, driven through MainActivity's ComposeView as a user would. */
+@RunWith(RobolectricTestRunner::class)
+class ReefRootTest {
+    private lateinit var c: ActivityController<MainActivity>
+    private lateinit var view: D0_2
+
+    /** Starts the activity on a new home tab. */
+    private fun start() {
+        c = Robolectric.buildActivity(MainActivity::class.java).setup()
+        view = (c.get().findViewById<FrameLayout>(android.R.id.content)!!.getChildAt(0) as FrameLayout).getChildAt(0) as D0_2
+        Browser.newTab("", false)
+    }
+
+    /** Half a second of frames, then the labels on screen. */
+    private fun texts(): List<String> {
+        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); view.renderFrame() }
+        return view.texts()
+    }
+
+    private fun y(text: String) = texts().let { view.find(text)!!.bounds.center.y }
+
+    private fun tap(text: String) {
+        val at = texts().let { view.find(text)!!.bounds.center }
+        view.tap(at.x, at.y)
+    }
+
+    @Suppress("DEPRECATION")
+    private fun back() = c.get().onBackPressed()
+
+    @Test fun browserScreenOmniboxGoesFromTheToolbarAndTheScreenHidesUnderTheSwitcher() {
+        start()
+        tap("Search or enter address")
+        texts()
+        val site = "reef-${newId()}.example"
+        view.type("$site\n")
+        assertTrue(Browser.active!!.url, Browser.active!!.url.contains(site))
+        assertTrue("Menu" in texts())
+        tap("Tab overview")
+        assertFalse("Menu" in texts())
+        back()
+        assertTrue("Menu" in texts())
+    }
+
+    @Test fun theTabBarIsAStripAboveOrBelowOrTheSidebar() {
+        start()
+        val middle = D0_2.HEIGHT / 2f
+        Store.set("tabBar", "top")
+        assertTrue(y("Menu") < y("New tab") && y("New tab") < middle)
+        Store.set("tabBar", "bottom")
+        assertTrue(y("Menu") < middle && y("New tab") > middle)
+        Store.set("toolbar", "bottom")
+        assertTrue(y("New tab") < y("Menu") && y("New tab") > middle)
+        Store.set("tabBar", "side")
+        assertNull(texts().let { view.find("New tab") })
+        tap("Sidebar")
+        assertTrue("New tab" in texts())
+        Store.set("tabBar", "top")
+        Store.set("toolbar", "top")
+    }
+}
