@@ -1,5 +1,5 @@
 /*
- * Renders the dialog's Change button and, on click, runs a chain of checks over the password
+ * Renders the dialog's Save button and, on click, runs a chain of checks over the password
  * states that the dialog shares. The checks stop at the first failure and write a message into
  * error. Only a full pass calls Vault.setMaster and clears dialog. MasterPasswordFields gets the
  * same MutableState objects, so the text typed there is what these checks read.
@@ -32,7 +32,7 @@ internal class ChangeMasterPasswordButton(
                     confirmPassword,
                 )
             },
-            content = { Text("Change") },
+            content = { Text("Save") },
         )
     }
 

@@ -1,5 +1,5 @@
 /*
- * Renders the Enable button of the sync dialog and hands the work to a coroutine. The click
+ * Renders the Turn on button of the sync dialog and hands the work to a coroutine. The click
  * handler returns at once while enableVaultSync runs on the given scope.
  */
 package com.valtato.browser.ui.screens
@@ -22,7 +22,7 @@ internal class LaunchVaultSync(
     operator fun invoke() {
         TextButton(
             onClick = { launchVaultSync(scope, passphrase, dialog, error) },
-            content = { Text("Enable") },
+            content = { Text("Turn on") },
         )
     }
 

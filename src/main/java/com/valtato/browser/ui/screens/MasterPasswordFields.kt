@@ -45,7 +45,7 @@ internal class MasterPasswordFields(
                     OutlinedTextField(
                         value = currentPassword.value,
                         onValueChange = { updateCurrentPassword(currentPassword, it) },
-                        label = { Text("Current password") },
+                        label = { Text("Current master password") },
                         singleLine = true,
                         visualTransformation = PasswordVisualTransformation(),
                     )
@@ -53,14 +53,14 @@ internal class MasterPasswordFields(
                 OutlinedTextField(
                     value = newPassword.value,
                     onValueChange = { updateNewPassword(newPassword, it) },
-                    label = { Text("Master password") },
+                    label = { Text("New master password (empty = remove)") },
                     singleLine = true,
                     visualTransformation = PasswordVisualTransformation(),
                 )
                 OutlinedTextField(
                     value = confirmPassword.value,
                     onValueChange = { updateConfirmPassword(confirmPassword, it) },
-                    label = { Text("Confirm master password") },
+                    label = { Text("Repeat") },
                     singleLine = true,
                     visualTransformation = PasswordVisualTransformation(),
                 )

@@ -44,7 +44,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
+import com.valtato.browser.BuildConfig
 import com.valtato.browser.MainActivity
+import com.valtato.browser.browser.Blocker
 import com.valtato.browser.browser.Browser
 import com.valtato.browser.data.Def
 import com.valtato.browser.data.Defs
@@ -138,13 +140,13 @@ private fun SettingRow(def: Def, snap: Snap, onChange: (String) -> Unit) {
             } else if (def.key == "glassStyle") {
                 // Liquid is only offered where it is supported; elsewhere a stored
                 // Liquid choice shows as Blur.
-                val options = if (LiquidGlass.supported) def.options
+                val options = if (LiquidGlass.INSTANCE.supported) def.options
                     else def.options.filter { opt -> opt.first != "liquid" }
                 val style = snap.s(def.key)
                 // A stored "liquid" on a device without Liquid support is shown as "blur". The
                 // stored value stays "liquid" until the user picks another option.
-                val shown = if (style == "liquid" && !LiquidGlass.supported) "blur" else style
-                val shownDesc = if (LiquidGlass.supported)
+                val shown = if (style == "liquid" && !LiquidGlass.INSTANCE.supported) "blur" else style
+                val shownDesc = if (LiquidGlass.INSTANCE.supported)
                     "${def.desc}. Liquid Glass bends the page behind it like real glass"
                     else def.desc
                 ChoiceRow(def.title, options, shown, shownDesc) { set(it) }
@@ -228,8 +230,8 @@ fun SettingsScreen(
         val terms = q.trim().lowercase(Locale.ROOT).split(' ').filter { it.isNotEmpty() }
         Defs.all.filter { d ->
             // Glass controls only show for the glass style they apply to.
-            (d.key != "glass" || style != "off" && (style != "liquid" || !LiquidGlass.supported)) &&
-                (d.key != "glassDensity" || style == "liquid" && LiquidGlass.supported)
+            (d.key != "glass" || style != "off" && (style != "liquid" || !LiquidGlass.INSTANCE.supported)) &&
+                (d.key != "glassDensity" || style == "liquid" && LiquidGlass.INSTANCE.supported)
         }.filter { d ->
             // Every search term has to appear in the title, description, keywords or section.
             terms.all { t ->
@@ -352,14 +354,17 @@ fun SettingsScreen(
                 }) { Text("Reset") }
             },
             dismissButton = { TextButton(onClick = { dialog = "" }) { Text("Cancel") } },
-            title = { Text("Reset settings?") },
-            text = { Text("Every setting goes back to its default.") },
+            title = { Text("Reset all settings?") },
+            text = { Text("Looks, privacy and layout go back to their defaults. Bookmarks and history are kept.") },
         )
         "about" -> AlertDialog(
             onDismissRequest = { dialog = "" },
             confirmButton = { TextButton(onClick = { dialog = "" }) { Text("OK") } },
-            title = { Text("About") },
-            text = { Text("Reef Browser") },
+            title = { Text("Reef ${BuildConfig.VERSION_NAME}") },
+            text = {
+                Text("A calm, minimal, animated browser.\nMade by Alex.\nBlocklist: ${Blocker.INSTANCE.size} hosts · Private tabs use " +
+                    (if (Browser.hasPrivateProfile) "a separate cookie store" else "no-cache mode (this WebView has no profiles)") + ".")
+            },
         )
     }
 }
@@ -370,6 +375,6 @@ fun SettingsScreen(
  */
 fun onPresetPicked(id: String) {
     if (id == "liquid") {
-        Store.set("glassStyle", if (!LiquidGlass.supported) "blur" else "liquid")
+        Store.set("glassStyle", if (!LiquidGlass.INSTANCE.supported) "blur" else "liquid")
     }
 }

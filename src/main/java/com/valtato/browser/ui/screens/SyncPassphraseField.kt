@@ -37,7 +37,7 @@ internal class SyncPassphraseField(
                 OutlinedTextField(
                     value = passphrase.value,
                     onValueChange = { updateSyncPassphrase(passphrase, it) },
-                    label = { Text("Sync passphrase") },
+                    label = { Text("Passphrase (8+ characters)") },
                     singleLine = true,
                     visualTransformation = PasswordVisualTransformation(),
                 )

@@ -51,7 +51,6 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -88,15 +87,16 @@ import com.valtato.browser.data.Store
 import com.valtato.browser.sync.Sync
 import com.valtato.browser.ui.FaviconBox
 import com.valtato.browser.ui.SpaceDialog
+import com.valtato.browser.ui.TabMenuItems
 import com.valtato.browser.ui.theme.LocalLook
 import kotlinx.coroutines.delay
 import kotlin.math.abs
 
 /**
  * Draws one tab as a card with a favicon header, a close button and a preview area. The index only
- * sets the entrance delay. A tap calls onClick and a long press opens a one-item menu. A
- * horizontal drag moves, tilts and fades the card, and it snaps back to place when the drag ends
- * or is cancelled.
+ * sets the entrance delay. A tap calls onClick and a long press opens the tab menu. A
+ * horizontal drag moves, tilts and fades the card; a drag past 220 px closes the tab, a shorter
+ * or cancelled one snaps back to place.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -154,9 +154,9 @@ private fun TabCard(
             }
             .pointerInput(tab.id) {
                 // Keyed on tab.id so the detector restarts if this slot is reused for another tab.
-                // Both end and cancel reset dragX to 0, which puts the card straight back.
+                // Cancel, and an end within 220 px, reset dragX to 0, which puts the card back.
                 detectHorizontalDragGestures(
-                    onDragEnd = { dragX = 0f },
+                    onDragEnd = { if (abs(dragX) > 220f) Browser.closeTab(tab.id) else dragX = 0f },
                     onDragCancel = { dragX = 0f },
                 ) { change, amount ->
                     change.consume()
@@ -253,13 +253,10 @@ private fun TabCard(
             }
         }
 
-        // The menu is anchored to the card's Box. Its single item closes the tab and dismisses the
-        // menu.
+        // The menu is anchored to the card's Box. Each of its items acts on the tab and dismisses
+        // the menu.
         DropdownMenu(expanded = menuOpen, onDismissRequest = { menuOpen = false }) {
-            DropdownMenuItem(
-                text = { Text("Close") },
-                onClick = { Browser.closeTab(tab.id); menuOpen = false },
-            )
+            TabMenuItems(tab) { menuOpen = false }
         }
     }
 }
@@ -400,7 +397,9 @@ fun TabSwitcher(
                 // Pinned tabs form one full-width row of favicon tiles. Tapping a tile selects
                 // that tab and closes the switcher.
                 if (pinned.isNotEmpty()) {
-                    item(span = { GridItemSpan(2) }) {
+                    item(span = { GridItemSpan(2) }) { Column {
+                        Text("ESSENTIALS", Modifier.padding(start = 4.dp, bottom = 6.dp), color = p.onSurfaceVariant,
+                            style = MaterialTheme.typography.labelSmall)
                         Row(
                             modifier = Modifier.fillMaxWidth(),
                             horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -408,17 +407,17 @@ fun TabSwitcher(
                             for (pinnedTab in pinned) {
                                 Box(
                                     modifier = Modifier
-                                        .size(44.dp)
-                                        .clip(RoundedCornerShape(look.radius))
-                                        .background(p.surfaceContainerHighest)
-                                        .clickable { Browser.select(pinnedTab.id); onClose() },
+                                        .size(58.dp)
+                                        .clip(RoundedCornerShape(look.radius.coerceAtMost(20.dp)))
+                                        .background(if (pinnedTab.id == Browser.activeId) p.primaryContainer else p.surfaceContainerHighest)
+                                        .clickable(onClick = TabSelectAndCloseAction(pinnedTab, onClose)),
                                     contentAlignment = Alignment.Center,
                                 ) {
-                                    FaviconBox(pinnedTab, 22.dp)
+                                    FaviconBox(pinnedTab, 28.dp)
                                 }
                             }
                         }
-                    }
+                    } }
                 }
                 // Outside private mode, pinned tabs are removed here because the row above already
                 // shows them. In private mode nothing is filtered. For example, tabs [A pinned, B,
@@ -428,10 +427,10 @@ fun TabSwitcher(
                 // when the list changes. The index comes from the unfiltered list, so a card
                 // placed after pinned tabs starts with a longer entrance delay.
                 items(shown, key = { it.id }) { tab ->
-                    TabCard(tab, tabs.indexOf(tab), Modifier, onClick = { Browser.select(tab.id); onClose() })
+                    TabCard(tab, tabs.indexOf(tab), Modifier, onClick = TabSelectAndCloseAction(tab, onClose))
                 }
-                // Each synced device gets a full-width card listing its tab titles, shown only
-                // outside private mode. Its key is prefixed with "dev-".
+                // Each synced device gets a full-width card listing up to 8 of its tabs that have a
+                // URL, shown only outside private mode. Its key is prefixed with "dev-".
                 if (remoteTabs.isNotEmpty() && !Browser.privateMode) {
                     for (device in remoteTabs) {
                         item(key = "dev-" + device.id, span = { GridItemSpan(2) }) {
@@ -442,18 +441,20 @@ fun TabSwitcher(
                                     .background(p.surfaceContainerHighest)
                                     .padding(12.dp),
                             ) {
-                                Text(device.name, style = MaterialTheme.typography.titleMedium)
-                                for (remote in device.tabs) {
-                                    Text(
-                                        remote.title,
+                                Text("FROM " + device.name.uppercase(), color = p.onSurfaceVariant,
+                                    style = MaterialTheme.typography.labelSmall)
+                                for (remote in device.tabs.filter { it.url.isNotEmpty() }.take(8)) {
+                                    Column(
                                         modifier = Modifier
                                             .fillMaxWidth()
                                             .clickable { Browser.newTab(remote.url); onClose() }
                                             .padding(vertical = 6.dp),
-                                        maxLines = 1,
-                                        overflow = TextOverflow.Ellipsis,
-                                        style = MaterialTheme.typography.labelLarge,
-                                    )
+                                    ) {
+                                        Text(remote.title.ifBlank { Url.display(remote.url) }, maxLines = 1,
+                                            overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.labelLarge)
+                                        Text(Url.display(remote.url), color = p.onSurfaceVariant, maxLines = 1,
+                                            overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodySmall)
+                                    }
                                 }
                             }
                         }

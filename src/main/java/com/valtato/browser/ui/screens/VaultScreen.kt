@@ -65,6 +65,7 @@ import com.valtato.browser.data.Login
 import com.valtato.browser.data.Store
 import com.valtato.browser.data.Vault
 import com.valtato.browser.sync.Sync
+import com.valtato.browser.ui.SwitchRow
 import kotlinx.coroutines.launch
 
 // --- Password manager ---
@@ -87,9 +88,10 @@ fun VaultScreen(act: MainActivity, onBack: () -> Unit) {
     // A non-null value opens LoginDialog; a Login with an empty id is treated there as a new
     // entry, with an "Add login" title and Cancel in place of Delete.
     var sel by remember { mutableStateOf<Login?>(null) }
-    // Names the open dialog: "master", "sync", "wipe" or "exportWarn"; the empty string or any
-    // other value shows none.
-    var dlg by remember { mutableStateOf("") }
+    // Names the open dialog: "master", "sync", "vaultSync", "wipe" or "exportWarn"; the empty
+    // string or any other value shows none. The dialog pieces get the state itself.
+    val dlgState = remember { mutableStateOf("") }
+    var dlg by dlgState
     // Status line shown under the search field while unlocked; choosing Lock clears it.
     var msg by remember { mutableStateOf<String?>(null) }
     // Holds the exported CSV only while the export click handler runs, and is reset to empty right
@@ -118,6 +120,17 @@ fun VaultScreen(act: MainActivity, onBack: () -> Unit) {
                         // confirm button.
                         DropdownMenuItem(text = { Text("Change master password") }, onClick = { menu = false; dlg = "master" })
                         DropdownMenuItem(text = { Text("Export passwords") }, onClick = { menu = false; dlg = "exportWarn" })
+                        // A picked CSV file is read and merged into the vault; the count shows in msg.
+                        DropdownMenuItem(text = { Text("Import passwords") }, onClick = {
+                            menu = false
+                            act.pickImport { uri ->
+                                if (uri != null) runCatching {
+                                    val n = Vault.importCsv(act.contentResolver.openInputStream(uri)!!.use { it.readBytes().decodeToString() })
+                                    msg = "Imported $n logins"
+                                }.onFailure { act.toast("Couldn't read that file") }
+                            }
+                        })
+                        DropdownMenuItem(text = { Text("Clear never-saved sites") }, onClick = { menu = false; Vault.clearNever(); msg = "Never-saved sites cleared" })
                         DropdownMenuItem(text = { Text("Wipe vault") }, onClick = { menu = false; dlg = "wipe" })
                     }
                 }
@@ -183,7 +196,10 @@ fun VaultScreen(act: MainActivity, onBack: () -> Unit) {
                     // instead of staying pinned.
                     Column(Modifier.fillMaxWidth().padding(8.dp)) {
                         Text("Encrypted sync", fontWeight = FontWeight.SemiBold)
-                        OutlinedButton({ dlg = "sync" }, Modifier.fillMaxWidth()) { Text("Sync account") }
+                        // Once signed in, the switch turns password sync on (asking for the vault
+                        // passphrase) or off.
+                        if (!acct.signedIn) OutlinedButton({ dlg = "sync" }, Modifier.fillMaxWidth()) { Text("Sync account") }
+                        else SwitchRow("Sync passwords", settings.b("pwSync")) { if (it) dlg = "vaultSync" else Sync.disableVaultSync() }
                     }
                 }
             }
@@ -196,39 +212,26 @@ fun VaultScreen(act: MainActivity, onBack: () -> Unit) {
     // dialog starts with empty fields.
     when (dlg) {
         "master" -> {
-            var mpass by remember { mutableStateOf("") }
-            var mpass2 by remember { mutableStateOf("") }
-            var cur by remember { mutableStateOf("") }
-            var err by remember { mutableStateOf("") }
+            // The pieces share these states: the fields write them and the Save button checks
+            // them. An empty new password removes the master password.
+            val cur = remember { mutableStateOf("") }
+            val mpass = remember { mutableStateOf("") }
+            val mpass2 = remember { mutableStateOf("") }
+            val err = remember { mutableStateOf("") }
             AlertDialog(onDismissRequest = { dlg = "" },
-                confirmButton = {
-                    TextButton({
-                        // The mismatch check comes first, so no unlock is tried when the new
-                        // passwords differ; Vault.unlock must accept the current password before
-                        // initMaster sets the new one, and the dialog closes only on that path.
-                        when {
-                            mpass != mpass2 -> err = "Passwords don't match"
-                            Vault.unlock(cur) -> { Vault.initMaster(mpass); dlg = "" }
-                            else -> err = "Current password is wrong"
-                        }
-                    }) { Text("Change") }
-                },
-                dismissButton = { TextButton({ dlg = "" }) { Text("Cancel") } },
-                title = { Text("Change master password") },
-                text = {
-                    Column {
-                        TextField(value = cur, onValueChange = { cur = it }, label = { Text("Current password") }, visualTransformation = PasswordVisualTransformation())
-                        TextField(value = mpass, onValueChange = { mpass = it }, label = { Text("New password") }, visualTransformation = PasswordVisualTransformation())
-                        // Dividing by 4 matches the "/4" label: a strength of 3 fills 0.75 of the
-                        // bar.
-                        LinearProgressIndicator(progress = { Vault.strength(mpass) / 4f }, Modifier.padding(top = 4.dp))
-                        Text("Strength ${Vault.strength(mpass)}/4", fontSize = 12.sp, color = MaterialTheme.colorScheme.onSurfaceVariant)
-                        TextField(value = mpass2, onValueChange = { mpass2 = it }, label = { Text("Repeat new password") }, visualTransformation = PasswordVisualTransformation())
-                        // Set only by a failed confirm and not cleared by typing, so it stays
-                        // until the next confirm replaces it or the dialog closes.
-                        if (err.isNotEmpty()) Text(err, color = MaterialTheme.colorScheme.error, fontSize = 12.sp)
-                    }
-                })
+                confirmButton = { ChangeMasterPasswordButton(cur, err, mpass, dlgState, mpass2)() },
+                dismissButton = { DismissDialogButton(dlgState)() },
+                title = { Text("Master password") },
+                text = { MasterPasswordFields(cur, mpass, mpass2, err)() })
+        }
+        "vaultSync" -> {
+            val phrase = remember { mutableStateOf("") }
+            val err = remember { mutableStateOf("") }
+            AlertDialog(onDismissRequest = { dlg = "" },
+                confirmButton = { LaunchVaultSync(scope, phrase, dlgState, err)() },
+                dismissButton = { DismissErrorDialogButton(dlgState)() },
+                title = { Text("Vault passphrase") },
+                text = { SyncPassphraseField(phrase, err)() })
         }
         "sync" -> {
             var account by remember { mutableStateOf("") }
@@ -237,7 +240,7 @@ fun VaultScreen(act: MainActivity, onBack: () -> Unit) {
             // without waiting for the result; that coroutine is cancelled if VaultScreen leaves
             // the composition.
             AlertDialog(onDismissRequest = { dlg = "" },
-                confirmButton = { TextButton({ scope.launch { Sync.signIn(account, pass) }; dlg = "" }) { Text("Sign in") } },
+                confirmButton = { TextButton({ scope.launch { runCatching { Sync.signIn(account, pass, false) }.onFailure { act.toast(it.message ?: "Failed") } }; dlg = "" }) { Text("Sign in") } },
                 dismissButton = { TextButton({ dlg = "" }) { Text("Cancel") } },
                 title = { Text("Sync account") },
                 text = {
@@ -249,13 +252,13 @@ fun VaultScreen(act: MainActivity, onBack: () -> Unit) {
                 })
         }
         "wipe" -> {
-            // Wipe runs first and lock second, so after deleting the logins the screen drops back
-            // to the locked gate.
+            // Deleting runs first and lock second, so after deleting the logins the screen drops
+            // back to the locked gate.
             AlertDialog(onDismissRequest = { dlg = "" },
-                confirmButton = { TextButton({ Vault.wipe(); Vault.lock(); dlg = "" }) { Text("Wipe") } },
+                confirmButton = { TextButton({ Vault.deleteAll(); Vault.lock(); dlg = "" }) { Text("Delete") } },
                 dismissButton = { TextButton({ dlg = "" }) { Text("Cancel") } },
-                title = { Text("Wipe vault") },
-                text = { Text("Permanently deletes all your saved logins. This can't be undone.") })
+                title = { Text("Delete all passwords?") },
+                text = { Text("This removes every saved login from this phone (and from synced devices if sync is on).") })
         }
         "exportWarn" -> {
             AlertDialog(onDismissRequest = { dlg = "" },
@@ -271,11 +274,11 @@ fun VaultScreen(act: MainActivity, onBack: () -> Unit) {
                         // Resetting csv means the plaintext is not kept in the screen's state
                         // after exportText returns.
                         csv = ""
-                    }) { Text("Export") }
+                    }) { Text("Export anyway") }
                 },
                 dismissButton = { TextButton({ dlg = "" }) { Text("Cancel") } },
-                title = { Text("Export passwords") },
-                text = { Text("This writes an unencrypted CSV of all your saved passwords to a file you choose. Anyone with access to that file can read them.") })
+                title = { Text("Export passwords?") },
+                text = { Text("The CSV file contains every password in plain text. Anyone who gets the file can read them. Delete it as soon as you've imported it.") })
         }
         else -> {}
     }
@@ -283,7 +286,7 @@ fun VaultScreen(act: MainActivity, onBack: () -> Unit) {
 
 /**
  * Edits a working copy of one login. Save writes l.copy with the edited host, user and password,
- * so the id and the other fields carry over; an empty id is left for Vault.save to handle. The
+ * so the id and the other fields carry over; an empty id is left for Vault.put to handle. The
  * dismiss button deletes by id only for an existing login and otherwise just closes. Tapping
  * outside closes the dialog and discards the edits. Both buttons call onDismiss, which clears sel
  * in VaultScreen.
@@ -301,7 +304,7 @@ private fun LoginDialog(l: Login, onDismiss: () -> Unit) {
     // so they always agree.
     val strength = Vault.strength(pass)
     AlertDialog(onDismissRequest = onDismiss,
-        confirmButton = { TextButton({ Vault.save(l.copy(host = host, user = user, pass = pass)); onDismiss() }) { Text("Save") } },
+        confirmButton = { TextButton({ Vault.put(host, l.url, user, pass, l.note, l.id); onDismiss() }) { Text("Save") } },
         dismissButton = {
             TextButton({ if (l.id.isNotEmpty()) Vault.delete(l.id); onDismiss() }) {
                 // The same id test picks both this label and the action in the onClick above, so
