@@ -101,19 +101,19 @@ fun VaultScreen(act: MainActivity, onBack: () -> Unit) {
     // imePadding keeps the search field and list above the on-screen keyboard.
     Column(Modifier.fillMaxSize().background(colors.background).statusBarsPadding().navigationBarsPadding().imePadding()) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) }
+            IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back") }
             Text("Password manager", Modifier.weight(1f), style = MaterialTheme.typography.titleLarge)
             // The add button and the action menu exist only while unlocked, because every action
             // they lead to works on vault contents.
             if (!locked) {
                 // A Login with all-empty text fields and an empty id marks a new entry for
                 // LoginDialog.
-                IconButton(onClick = { sel = Login("", "", "", "", "", "", 0L) }) { Icon(Icons.Default.Add, null) }
+                IconButton(onClick = { sel = Login("", "", "", "", "", "", 0L) }) { Icon(Icons.Default.Add, "Add") }
                 // Remembered inside the unlocked branch, so this state is dropped when the vault
                 // locks and the menu is closed at the next unlock.
                 var menu by remember { mutableStateOf(false) }
                 Box {
-                    IconButton(onClick = { menu = true }) { Icon(Icons.Default.MoreVert, null) }
+                    IconButton(onClick = { menu = true }) { Icon(Icons.Default.MoreVert, "More") }
                     DropdownMenu(expanded = menu, onDismissRequest = { menu = false }) {
                         DropdownMenuItem(text = { Text("Lock") }, onClick = { menu = false; Vault.lock(); msg = null })
                         // The menu items only set dlg; the real work happens in each dialog's
