@@ -2,12 +2,12 @@ package com.valtato.browser.ui
 
 import A0.D0_2
 import android.os.Looper
+import android.view.View
 import android.widget.FrameLayout
 import com.valtato.browser.MainActivity
 import com.valtato.browser.browser.Browser
 import com.valtato.browser.data.Store
 import com.valtato.browser.data.newId
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -40,13 +40,51 @@ class ReefRootTest {
 
     private fun y(text: String) = texts().let { view.find(text)!!.bounds.center.y }
 
-    private fun tap(text: String) {
-        val at = texts().let { view.find(text)!!.bounds.center }
+    /** Taps the label, the last one of that text when [last]. */
+    private fun tap(text: String, last: Boolean = false) {
+        val at = texts().let { view.labels().filter { it.text == text }.let { if (last) it.last() else it.first() }.bounds.center }
         view.tap(at.x, at.y)
+    }
+
+    private fun search(query: String) {
+        tap("Search settings…")
+        texts()
+        view.type(query)
     }
 
     @Suppress("DEPRECATION")
     private fun back() = c.get().onBackPressed()
+
+    @Test fun backLeavesFullscreenFirstThenAccountAndVaultGoToSettingsAndTheRestToBrowse() {
+        start()
+        val tab = Browser.active!!
+        Browser.navigate(tab, "https://page.example/")
+        tap("Tab overview")
+        tap("Settings")
+        search("sign in")
+        tap("Sync account", last = true)
+        assertTrue("Sign in and sync" in texts())
+        back()
+        search("logins")
+        tap("Passwords", last = true)
+        assertTrue("Password manager" in texts())
+        back()
+        assertTrue("Search settings…" in texts())
+
+        val chrome = shadowOf(tab.wv!!).webChromeClient
+        val video = View(c.get())
+        chrome.onShowCustomView(video) { chrome.onHideCustomView() }
+        back()
+        assertNull(video.parent)
+        assertFalse(Browser.fullscreen)
+        assertTrue("Search settings…" in texts())
+        back()
+        assertTrue("Menu" in texts())
+        assertFalse(tab.isHome)
+        // On the browser, back steps back in the tab: here, with no history, to the start page.
+        back()
+        assertTrue(tab.isHome)
+    }
 
     @Test fun browserScreenOmniboxGoesFromTheToolbarAndTheScreenHidesUnderTheSwitcher() {
         start()
