@@ -151,7 +151,7 @@ object Browser {
         // The blocklist is loaded before sessions restore, so restored tabs can use it from their
         // first request.
         Blocker.INSTANCE.init(context)
-        // A recreated activity inits again: the tabs it left are still here.
+        // An activity started again in the same process finds its tabs still open.
         if (tabs.isEmpty()) Sessions.restore()
     }
 
