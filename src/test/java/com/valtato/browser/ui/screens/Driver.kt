@@ -1,6 +1,9 @@
 package com.valtato.browser.ui.screens
 
 import A0.D0_2
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.compose.runtime.Composable
 import com.valtato.browser.ui.theme.ReefTheme
@@ -38,6 +41,19 @@ class Driver(content: @Composable () -> Unit) {
 
     /** Taps the field labelled [field] and types [text] into it. */
     fun type(field: String, text: String) { tap(field); view.type(text); frames() }
+
+    /** Plays the system document picker that [act] opened last: the user picks [uri]. */
+    fun pick(act: Activity, uri: Uri) {
+        val asked = shadowOf(act).nextStartedActivityForResult
+        shadowOf(act).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(uri))
+        frames()
+    }
+
+    /** Taps the right end of the field showing [shown], so [text] is typed after what it holds. */
+    fun typeAtEnd(shown: String, text: String) {
+        val b = at(shown, last = true)
+        view.tap(b.right - 20f, b.center.y); frames(300); view.type(text); frames()
+    }
 
     fun waitFor(what: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
