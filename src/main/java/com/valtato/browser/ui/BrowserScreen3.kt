@@ -105,13 +105,13 @@ internal fun BrowserScreenContent(
         // remembered state rather than reuse it.
         key(tab.id) {
           if (tab.isHome) {
-            // Insets include the toolbar only on the side where it sits, and the bottom grows by
-            // 300.dp while the edit sheet is shown.
+            // Insets include the toolbar and the tab strip only on the side where each sits, and
+            // the bottom grows by 300.dp while the edit sheet is shown.
             StartPage(
               { Browser.navigate(tab, it) },
               { editHome = true },
-              sb + (if (top) toolbarBlock else 0.dp),
-              nb + (if (!top) toolbarBlock else 0.dp) + (if (editHome) 300.dp else 0.dp),
+              sb + (if (top) toolbarBlock else 0.dp) + (if (tabBar == "top") stripH else 0.dp),
+              nb + (if (!top) toolbarBlock else 0.dp) + (if (tabBar == "bottom") stripH else 0.dp) + (if (editHome) 300.dp else 0.dp),
               editHome,
             )
           } else {
@@ -137,9 +137,10 @@ internal fun BrowserScreenContent(
     if (tabBar == "top" || tabBar == "bottom") {
       Box(
         Modifier.align(if (tabBar == "top") Alignment.TopCenter else Alignment.BottomCenter)
+          // Padding can't go below 0: once the strip reaches the screen's edge it only fades.
           .padding(
-            top = if (tabBar == "top") sb + (if (top) chrome * toolbarBlock else 0.dp) - (1 - stripChrome) * stripH else 0.dp,
-            bottom = if (tabBar == "bottom") (if (!top) chrome * toolbarBlock else 0.dp) + nb - (1 - stripChrome) * stripH else 0.dp,
+            top = if (tabBar == "top") maxOf(0.dp, sb + (if (top) chrome * toolbarBlock else 0.dp) - (1 - stripChrome) * stripH) else 0.dp,
+            bottom = if (tabBar == "bottom") maxOf(0.dp, (if (!top) chrome * toolbarBlock else 0.dp) + nb - (1 - stripChrome) * stripH) else 0.dp,
           )
           .alpha(stripChrome)
       ) {

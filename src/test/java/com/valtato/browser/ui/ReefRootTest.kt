@@ -8,6 +8,7 @@ import com.valtato.browser.MainActivity
 import com.valtato.browser.browser.Browser
 import com.valtato.browser.data.Store
 import com.valtato.browser.data.newId
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** The UI root and the browser screen, driven through MainActivity's ComposeView as a user would. */
@@ -88,12 +90,25 @@ class ReefRootTest {
 
     @Test fun browserScreenOmniboxGoesFromTheToolbarAndTheScreenHidesUnderTheSwitcher() {
         start()
+        // The settings action asks for the home editor through Browser.
+        Browser.requestEditHome = true
+        assertTrue("Done" in texts())
+        assertFalse(Browser.requestEditHome)
+        tap("Done")
         tap("Search or enter address")
         texts()
         val site = "reef-${newId()}.example"
         view.type("$site\n")
         assertTrue(Browser.active!!.url, Browser.active!!.url.contains(site))
         assertTrue("Menu" in texts())
+        Browser.message = "Saved"
+        texts()
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast())
+        assertNull(Browser.message)
+        // Scrolling a page hides the bars.
+        Browser.chromeVisible = false
+        assertFalse("Menu" in texts())
+        Browser.chromeVisible = true
         tap("Tab overview")
         assertFalse("Menu" in texts())
         back()
@@ -105,6 +120,10 @@ class ReefRootTest {
         val middle = D0_2.HEIGHT / 2f
         Store.set("tabBar", "top")
         assertTrue(y("Menu") < y("New tab") && y("New tab") < middle)
+        // The start page sits below the strip, so its customise button takes the tap.
+        tap("Customise start page")
+        assertTrue("Done" in texts())
+        tap("Done")
         Store.set("tabBar", "bottom")
         assertTrue(y("Menu") < middle && y("New tab") > middle)
         Store.set("toolbar", "bottom")
