@@ -8,7 +8,6 @@
  */
 package com.valtato.browser.ui
 
-import android.widget.Toast
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.fadeIn
@@ -16,7 +15,6 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.background
-import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
@@ -42,10 +40,11 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import com.valtato.browser.MainActivity
 import com.valtato.browser.browser.BTab
 import com.valtato.browser.browser.Browser
-import com.valtato.browser.browser.Settings
+import com.valtato.browser.data.Snap
 import com.valtato.browser.ui.home.EditHomeSheet
 import com.valtato.browser.ui.home.StartPage
 import com.valtato.browser.ui.liquid.LiquidLayerBackdrop
@@ -79,7 +78,7 @@ internal fun BrowserScreenContent(
   omniState: MutableState<Boolean>,
   menuState: MutableState<Boolean>,
   sidebarState: MutableState<Boolean>,
-  sState: State<Settings>,
+  sState: State<Snap>,
   act: MainActivity,
 ) {
   // chrome is read during composition for the tab strip padding and again inside the toolbar's
@@ -106,13 +105,13 @@ internal fun BrowserScreenContent(
         // remembered state rather than reuse it.
         key(tab.id) {
           if (tab.isHome) {
-            // Insets include the toolbar only on the side where it sits, and the bottom grows by
-            // 300.dp while the edit sheet is shown.
+            // Insets include the toolbar and the tab strip only on the side where each sits, and
+            // the bottom grows by 300.dp while the edit sheet is shown.
             StartPage(
               { Browser.navigate(tab, it) },
               { editHome = true },
-              sb + (if (top) toolbarBlock else 0.dp),
-              nb + (if (!top) toolbarBlock else 0.dp) + (if (editHome) 300.dp else 0.dp),
+              sb + (if (top) toolbarBlock else 0.dp) + (if (tabBar == "top") stripH else 0.dp),
+              nb + (if (!top) toolbarBlock else 0.dp) + (if (tabBar == "bottom") stripH else 0.dp) + (if (editHome) 300.dp else 0.dp),
               editHome,
             )
           } else {
@@ -138,9 +137,10 @@ internal fun BrowserScreenContent(
     if (tabBar == "top" || tabBar == "bottom") {
       Box(
         Modifier.align(if (tabBar == "top") Alignment.TopCenter else Alignment.BottomCenter)
+          // Padding can't go below 0: once the strip reaches the screen's edge it only fades.
           .padding(
-            top = if (tabBar == "top") sb + (if (top) chrome * toolbarBlock else 0.dp) - (1 - stripChrome) * stripH else 0.dp,
-            bottom = if (tabBar == "bottom") (if (!top) chrome * toolbarBlock else 0.dp) + nb - (1 - stripChrome) * stripH else 0.dp,
+            top = if (tabBar == "top") maxOf(0.dp, sb + (if (top) chrome * toolbarBlock else 0.dp) - (1 - stripChrome) * stripH) else 0.dp,
+            bottom = if (tabBar == "bottom") maxOf(0.dp, (if (!top) chrome * toolbarBlock else 0.dp) + nb - (1 - stripChrome) * stripH) else 0.dp,
           )
           .alpha(stripChrome)
       ) {
@@ -192,13 +192,7 @@ internal fun BrowserScreenContent(
         Modifier.align(if (right) Alignment.CenterEnd else Alignment.CenterStart)
           .fillMaxHeight()
           .width(18.dp)
-          .pointerInput(right) {
-            detectHorizontalDragGestures { _, dragAmount ->
-              if (if (right) dragAmount < 0 else dragAmount > 0) {
-                sidebar = true
-              }
-            }
-          }
+          .pointerInput(right) { sidebarDragEffect(right, sidebarState) }
       )
     }
 
@@ -248,11 +242,9 @@ internal fun BrowserScreenContent(
 
     val message = Browser.message
     if (message != null) {
-      // Keyed on the message, the toast shows once per distinct value; the same message staying
-      // set does not show it again.
-      LaunchedEffect(message) {
-        Toast.makeText(act, message, Toast.LENGTH_SHORT).show()
-      }
+      // Keyed on the message, the toast shows once per value; the effect then clears it, so the
+      // same message set again shows again.
+      LaunchedEffect(message) { showMessageEffect(act, message) }
     }
   }
 }
