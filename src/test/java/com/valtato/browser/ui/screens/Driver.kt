@@ -55,8 +55,10 @@ class Driver(content: @Composable () -> Unit) {
         view.tap(b.right - 20f, b.center.y); frames(300); view.type(text); frames()
     }
 
+    /** Waits (real time, at most 30 s) until [what] holds, then lets 300 ms pass as [tap] does. */
     fun waitFor(what: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!what()) { assertTrue(texts().toString(), System.currentTimeMillis() < end); Thread.sleep(50) }
+        frames(300)
     }
 }
