@@ -33,6 +33,7 @@ class ReefAppTest {
         assertTrue(app is ReefApp)
         assertTrue(Store.deviceId.isNotEmpty())
         assertNotNull(Vault.put("start.example", "https://start.example", "u", "p"))      // the vault opened itself
+        assertEquals(BuildConfig.API_URL, Sync.server)                                     // Sync read this app's prefs
         Browser.init(app, TestHost())
         val t = Browser.newTab("https://once-locked.example/")
         t.error = PageError(ErrKind.Focus, t.url, "locked")
@@ -57,10 +58,13 @@ class ReefAppTest {
         send("VSYNC", "short")
         val srv = SyncServer(0)
         Sync.server = "http://127.0.0.1:${srv.port}"
+        Sync.autoSync = false
         runBlocking { Sync.signIn("u" + newId(), "pw-1", false) }
+        val signedInPass = Sync.state.value.lastSync
+        Thread.sleep(5)
         send("SYNC", "")
-        for (i in 1..200) { if (Sync.state.value.lastSync > 0) break; Thread.sleep(20) }
-        assertTrue(Sync.state.value.lastSync > 0)
+        for (i in 1..200) { if (Sync.state.value.lastSync != signedInPass) break; Thread.sleep(20) }
+        assertTrue(Sync.state.value.lastSync > signedInPass)                              // a pass of its own
         assertTrue(ShadowLog.getLogsForTag("ReefDump").any { it.msg.startsWith("vsync failed") })
         runBlocking { Sync.signOut() }; srv.stop()
     }
