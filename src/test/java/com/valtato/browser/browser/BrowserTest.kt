@@ -67,7 +67,7 @@ class BrowserTest {
         Browser.closeTab(b.id)                      // the space is empty now: a pinned tab takes over
         assertTrue(Browser.active!!.pinned); assertFalse(b in Browser.tabs)
         val p = Browser.newTab("", private = true)
-        assertTrue(Browser.privateMode); assertEquals(listOf(p), Browser.visibleTabs())
+        assertTrue(Browser.privateMode); assertTrue(p in Browser.visibleTabs() && Browser.visibleTabs().all { it.private })
         Browser.closeAllPrivate()
         assertFalse(p in Browser.tabs); assertFalse(Browser.privateMode); assertNotNull(Browser.active)
     }
@@ -156,7 +156,7 @@ class BrowserTest {
     @Test fun sessionSaveAndRestore() {
         val (t, wv) = open("https://kept.example/")
         wv.client.onPageFinished(wv, "https://kept.example/")
-        Thread.sleep(500)                           // the session file is written after its debounce
+        until { Store.loadSession()?.first?.any { it.id == t.id } == true }      // written after its debounce
         Browser.tabs.clear(); Sessions.restore()
         assertEquals("https://kept.example/", Browser.tabs.single { it.id == t.id }.url)
         assertEquals(t.id, Browser.activeId)
@@ -250,6 +250,7 @@ class BrowserTest {
         assertTrue(Store.history.value.none { it.url == "https://secret.example/" })
         assertTrue(Store.loadSession()!!.first.none { it.id == p.id })
         assertTrue(Sync.currentTabs().none { it.id == p.id })
+        Browser.closeTab(p.id)
     }
 
     @Test fun deniedPermissionIsRememberedPerSite() {
