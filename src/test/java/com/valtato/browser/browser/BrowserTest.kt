@@ -6,15 +6,19 @@ import android.net.http.SslError
 import android.os.Looper
 import android.os.Message
 import android.webkit.ConsoleMessage
+import android.webkit.CookieManager
 import android.webkit.GeolocationPermissions
+import android.webkit.HttpAuthHandler
 import android.webkit.JsResult
 import android.webkit.PermissionRequest
 import android.webkit.RenderProcessGoneDetail
+import android.webkit.SafeBrowsingResponse
 import android.webkit.SslErrorHandler
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
 import android.webkit.WebSettings
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import com.valtato.browser.data.Store
 import com.valtato.browser.data.Vault
 import com.valtato.browser.stubs.FocusProvider
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWebView
 
 @RunWith(RobolectricTestRunner::class)
 class BrowserTest {
@@ -110,6 +115,22 @@ class BrowserTest {
         wv.client.onReceivedSslError(wv, object : SslErrorHandler() { override fun cancel() { cancelled = true } },
             SslError(SslError.SSL_EXPIRED, null as android.net.http.SslCertificate?, "https://pol.example/"))
         assertTrue(cancelled); assertEquals(ErrKind.Ssl, t.error!!.kind)
+        var backToSafety = false
+        wv.client.onSafeBrowsingHit(wv, req("https://pol.example/"), WebViewClient.SAFE_BROWSING_THREAT_PHISHING, object : SafeBrowsingResponse() {
+            override fun showInterstitial(allowReporting: Boolean) {}
+            override fun proceed(report: Boolean) {}
+            override fun backToSafety(report: Boolean) { backToSafety = true }
+        })
+        assertTrue(backToSafety); assertEquals(ErrKind.SafeBrowsing, t.error!!.kind)
+        wv.client.onReceivedHttpAuthRequest(wv, object : HttpAuthHandler() {}, "pol.example", "Staff")
+        assertEquals("Staff", Browser.authPrompt!!.realm); Browser.authPrompt = null
+        shadowOf(wv).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://link.example/"))
+        assertTrue(shadowOf(wv).onLongClickListener.onLongClick(wv))
+        assertEquals(LinkMenu(t.id, "https://link.example/", null), Browser.linkMenu); Browser.linkMenu = null
+        Store.set("cookies", "none"); Browser.applySettings(t)
+        assertFalse(CookieManager.getInstance().acceptCookie())
+        Store.set("cookies", "firstParty"); Browser.applySettings(t)
+        assertTrue(CookieManager.getInstance().acceptCookie())
         var files: Array<android.net.Uri>? = null
         wv.chrome.onShowFileChooser(wv, { files = it }, object : WebChromeClient.FileChooserParams() {
             override fun getMode() = MODE_OPEN
