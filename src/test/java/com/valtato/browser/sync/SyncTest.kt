@@ -99,6 +99,7 @@ class SyncTest {
 
     @Test fun otherDevicesOpenTabsArePulledAndOursPushed() {
         signIn(user())
+        val engineTabs = Sync.currentTabs                       // the engine's provider, kept for the other tests
         Sync.currentTabs = { listOf(TabInfo("t1", "personal", "https://mine.example/", "Mine", false, 1L)) }
         Store.touch("tabs", Store.deviceId)
         val other = "dev-" + newId()
@@ -110,6 +111,7 @@ class SyncTest {
         assertEquals("https://theirs.example/", device.tabs.single().url)
         assertTrue(Sync.remoteTabs.value.none { it.id == Store.deviceId })
         assertTrue(Store.deviceId in serverIds("tabs"))
+        Sync.currentTabs = engineTabs
     }
 
     @Test fun signOutEndsTheSessionOnTheServer() {
