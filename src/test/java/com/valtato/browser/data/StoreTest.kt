@@ -106,12 +106,12 @@ class StoreTest {
     }
 
     @Test fun dirtyBookkeepingAndRemoteMergeNewerWins() {
-        Store.touch("bookmark", "bk1")
+        Store.tombstone("bookmark", "bk1")
         val t = dirtyTs("bookmark", "bk1")!!.first
         Store.clearDirty("bookmark", "bk1", t - 1)
-        assertTrue(dirtyTs("bookmark", "bk1") != null)
+        assertTrue("bookmark\nbk1" in Store.tombKeys())
         Store.clearDirty("bookmark", "bk1", t)
-        assertNull(dirtyTs("bookmark", "bk1"))
+        assertNull(dirtyTs("bookmark", "bk1")); assertFalse("bookmark\nbk1" in Store.tombKeys())
         Store.tombstone("space", "gone")
         assertTrue("space\ngone" in Store.tombKeys())
         Store.dropDirtyKind("space")
