@@ -48,6 +48,7 @@ class VaultTest {
         lastUse.setLong(Vault, System.currentTimeMillis() - 61_000)
         assertFalse(Vault.ready())
         assertTrue(Vault.locked.value)
+        Store.set("pwLock", Defs.byKey.getValue("pwLock").default)
 
         assertTrue(Vault.unlock("correct horse"))
         assertFalse(Vault.removeMaster("wrong"))
