@@ -59,7 +59,7 @@ class BrowserTest {
 
     @Test fun tabModel() {
         Store.set("homeNewTab", false); Store.set("startUrl", "https://start.example/")
-        val a = Browser.newTab()
+        val a = Browser.newTab(private = false)     // whatever mode an earlier test left
         assertEquals("https://start.example/", a.pendingUrl); assertFalse(a.isHome)
         Store.set("homeNewTab", true)
         val b = Browser.newTab("https://b.example/")
