@@ -214,11 +214,14 @@ class SyncTest {
     @Test fun aChangedOrDeletedServerKeyAsksForSignIn() {
         val u = user()
         signIn(u)
-        // Another device started fresh, then deleted the server copy.
+        // Another device deleted the server copy; after signing in again, another one started fresh.
+        srv.accounts.getValue(u).key = null
+        assertEquals(410, assertThrows(ApiError::class.java) { sync() }.status)
+        assertTrue(Sync.state.value.needsSignIn)
+        signIn(u)
+        assertFalse(Sync.state.value.needsSignIn)
         srv.accounts.getValue(u).key!!.put("kid", "another")
         assertEquals(409, assertThrows(ApiError::class.java) { sync() }.status)
         assertTrue(Sync.state.value.needsSignIn)
-        srv.accounts.getValue(u).key = null
-        assertEquals(410, assertThrows(ApiError::class.java) { sync() }.status)
     }
 }
