@@ -5,24 +5,14 @@ import android.app.DownloadManager
 import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.webkit.HttpAuthHandler
 import android.webkit.JsPromptResult
 import android.webkit.JsResult
 import android.webkit.WebView
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
+import com.valtato.browser.MainActivity
 import com.valtato.browser.browser.AuthPrompt
 import com.valtato.browser.browser.BTab
 import com.valtato.browser.browser.Browser
@@ -40,7 +30,7 @@ import com.valtato.browser.data.Store
 import com.valtato.browser.data.Vault
 import com.valtato.browser.data.newId
 import com.valtato.browser.stubs.FocusProvider
-import com.valtato.browser.ui.theme.ReefTheme
+import com.valtato.browser.ui.screens.Driver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -50,75 +40,47 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowJsResult
-import java.time.Duration
+import org.robolectric.shadows.ShadowToast
 
-/** The browser chrome in the app's theme on the ComposeView stand-in, joined as BrowserScreenContent joins it. */
+/** The browser screen as ReefRoot shows it, in the app's theme on the ComposeView stand-in, over the started activity. */
 @RunWith(RobolectricTestRunner::class)
 class ChromeTest {
     private val app = RuntimeEnvironment.getApplication()
     private val host = TestHost()
-    private val seen = mutableListOf<Any>()
-    private lateinit var view: D0_2
+    private val seen = mutableListOf<Screen>()
+    private lateinit var act: MainActivity
+    private lateinit var d: Driver
+    private lateinit var spaces: List<String>
 
     @Before fun start() {
-        // As MainActivity does at the app's start, with one new tab.
+        act = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // As MainActivity does at the app's start, with one new tab; the engine's requests are recorded.
         Store.set("restoreTabs", false); Browser.tabs.clear(); Browser.init(app, host); Store.set("restoreTabs", true)
         Store.set("reduceMotion", "on"); Store.set("tabBar", "side"); Store.set("tabLabels", "titles")
         Store.set("sidebarSide", "left"); Store.set("engine", "ddg")
+        spaces = Store.spaces.value.map { it.id }
     }
 
     @After fun end() {
-        Browser.closeAllPrivate(); Store.resetSettings()        // other test classes count private tabs
+        // Other test classes count private tabs, and the sidebar has room for a few space chips only.
+        Browser.closeAllPrivate(); Store.resetSettings()
+        Store.spaces.value.filter { it.id !in spaces }.forEach { Browser.removeSpaceTabs(it.id); Store.removeSpace(it.id) }
     }
 
-    /** Toolbar, tab strip or sidebar, find bar, omnibox, menu and page dialogs over the active tab's page. */
-    @Composable private fun Chrome() {
-        val s by Store.settings.collectAsState()
-        var omni by remember { mutableStateOf(false) }
-        var menu by remember { mutableStateOf(false) }
-        var sidebar by remember { mutableStateOf(false) }
-        val tab = Browser.active ?: return
-        Box(Modifier.fillMaxSize()) {
-            key(tab.id) { if (!tab.isHome) { WebHost(tab); if (tab.error != null) ErrorPage(tab) } }
-            Column(Modifier.align(Alignment.TopCenter)) {
-                if (!omni) Toolbar(tab, { omni = true }, { seen += Screen.Switcher }, { menu = true }, { sidebar = true }, {})
-                if (s.s("tabBar") == "top") TabStrip(40.dp) { seen += Screen.Switcher }
-            }
-            if (Browser.findOpen) FindBar(tab, Modifier.align(Alignment.BottomCenter))
-            if (omni) Omnibox(tab, true) { omni = false }
-            if (s.s("tabBar") == "side") Sidebar(sidebar, { sidebar = false }, { sidebar = false; seen += Screen.Switcher }, { sidebar = false; seen += Screen.Settings })
-            if (menu) BrowserMenu(tab, { menu = false }, { seen += it }) { seen += "editHome" }
-            PageDialogs()
-        }
-    }
+    /** BrowserScreen; the screens it opens are recorded. */
+    private fun show() { d = Driver(act) { BrowserScreen(act, { seen += it }, false) } }
 
-    private fun show(content: @Composable () -> Unit = { Chrome() }) {
-        view = D0_2(app)
-        view.setContent { ReefTheme(content) }
-    }
-
-    private fun texts(): List<String> {
-        // Effects and animations resume on the main looper between frames.
-        repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); view.renderFrame(50) }
-        return view.texts()
-    }
-
+    private fun texts() = d.texts()
     /** The last label with this text: overlays come after what they cover. */
-    private fun at(text: String) = texts().let { t -> view.labels().lastOrNull { it.text == text } ?: error("no $text in $t") }.bounds.center
-    private fun tap(text: String) = at(text).let { view.tap(it.x, it.y); texts() }
-    private fun longPress(text: String) = at(text).let {
-        view.press(it.x, it.y); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); view.renderFrame(600)
-        view.release(it.x, it.y); texts()
-    }
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!what()) { assertTrue(texts().toString(), System.currentTimeMillis() < end); Thread.sleep(50) }
-    }
+    private fun at(text: String) = d.at(text, last = true).center
+    private fun tap(text: String) = d.tap(text, last = true)
+    private fun longPress(text: String) = at(text).let { d.view.press(it.x, it.y); d.frames(600); d.view.release(it.x, it.y); d.frames(300) }
 
     /** A selected tab showing [url] in the normal space [space]. */
     private fun page(url: String, space: String = Browser.activeSpace): BTab =
@@ -128,14 +90,14 @@ class ChromeTest {
         val t = Browser.newTab("", false)
         show()
         tap("Search or enter address")                          // the home tab's pill opens the omnibox
-        view.type("  \n"); texts()
+        d.view.type("  \n"); texts()
         assertTrue(t.isHome)                                    // nothing to go to: it stays open
-        view.type("example.org")
+        d.view.type("example.org")
         assertTrue("Go to example.org" in texts())
-        view.type("\n"); texts()
+        d.view.type("\n"); texts()
         assertEquals("https://example.org", t.url)              // loaded through the https-only upgrade
         tap("example.org")                                      // the pill reopens it with the address selected
-        view.type("reef docs")
+        d.view.type("reef docs")
         tap("Search for \u201creef docs\u201d")
         assertEquals("https://duckduckgo.com/?q=reef+docs", t.url)
     }
@@ -148,14 +110,14 @@ class ChromeTest {
         val t = Browser.newTab("", false)
         show()
         tap("Search or enter address")
-        view.type(tag)
-        waitFor { "$tag 1" in texts() }
+        d.view.type(tag)
+        d.waitFor { "$tag 1" in texts() }
         assertTrue(texts().containsAll(listOf("Mark $tag", "Seen $tag", "$tag 6")))
-        val fill = view.labels().filter { it.text == "Fill" }.map { it.bounds.center }
+        val fill = d.view.labels().filter { it.text == "Fill" }.map { it.bounds.center }
         assertEquals(7, fill.size)                              // the history row and six suggestions, not the bookmark
-        view.tap(fill[1].x, fill[1].y)                          // copies "<tag> 1" into the field to edit
+        d.view.tap(fill[1].x, fill[1].y)                          // copies "<tag> 1" into the field to edit
         assertTrue("Search for \u201c$tag 1\u201d" in texts())
-        tap("$tag 1"); view.type("\b\b")
+        tap("$tag 1"); d.view.type("\b\b")
         tap("Seen $tag")
         assertEquals("https://hist.example/$tag", t.url)
     }
@@ -168,12 +130,12 @@ class ChromeTest {
         show()
         fun row(label: String) {
             tap("Menu")
-            if (label !in texts()) at("New tab").let { view.swipe(it.x, it.y + 300, it.x, it.y - 300) }  // the list scrolls
+            if (label !in texts()) at("New tab").let { d.view.swipe(it.x, it.y + 300, it.x, it.y - 300); d.frames(500) }  // the list scrolls
             tap(label)
         }
         row("Forward"); assertEquals(1, forward)
         row("Reload"); assertEquals(1, shadowOf(t.wv!!).reloadInvocations)
-        row("Bookmark"); assertTrue(Store.bookmarks.value.any { it.url == t.url }); assertEquals("Bookmarked", Browser.message)
+        row("Bookmark"); assertTrue(Store.bookmarks.value.any { it.url == t.url }); assertEquals("Bookmarked", ShadowToast.getTextOfLatestToast())
         row("Share"); assertEquals(Intent.ACTION_CHOOSER, host.started.last().action)
         row("Pin"); assertTrue(t.pinned)
         row("Unpin"); assertFalse(t.pinned)
@@ -183,7 +145,7 @@ class ChromeTest {
         row("Find in page"); assertTrue(Browser.findOpen); tap("Close"); assertFalse(Browser.findOpen)
         for (label in listOf("Reader view", "Bookmarks", "History", "Downloads", "Settings")) row(label)
         assertEquals(listOf(Screen.Reader, Screen.Library(0), Screen.Library(1), Screen.Library(2), Screen.Settings), seen)
-        row("Customise start page"); assertTrue(t.isHome); assertEquals("editHome", seen.last())
+        row("Customise start page"); assertTrue(t.isHome); assertTrue("Reset" in texts()); tap("Done")
         row("New private tab"); assertTrue(Browser.active!!.private)
         row("New tab"); assertFalse(Browser.active!!.private); assertTrue(Browser.active!!.isHome)
     }
@@ -215,7 +177,7 @@ class ChromeTest {
         assertFalse("a-side.example" in texts())                     // icons only
         val panel = at("Private")
         assertTrue(panel.x > D0_2.WIDTH / 2)                         // on the right
-        view.swipe(panel.x - 60, panel.y, panel.x + 200, panel.y)    // dragged towards its edge, it closes
+        d.view.swipe(panel.x - 60, panel.y, panel.x + 200, panel.y); d.frames(500)  // dragged towards its edge, it closes
         assertFalse("Private" in texts())
     }
 
@@ -239,18 +201,18 @@ class ChromeTest {
     }
 
     @Test fun spacesCreateEditDeleteAndSwipe() {
-        Store.set("tabBar", "side")
         show()
         tap("Sidebar"); tap("New Space")
-        tap("Name"); view.type("Trip")
+        tap("Name"); d.view.type("Trip")
         tap("Save")
         val trip = Store.spaces.value.last()
         assertEquals("Trip", trip.name); assertEquals(trip.id, Browser.activeSpace)
         val kept = page("https://kept.example/", trip.id).also { Browser.togglePin(it.id) }
         val gone = page("https://gone.example/", trip.id)
+        // The dialog on a space, as the switcher's long press on its chip opens it.
         var editing by mutableStateOf(trip)
-        show { SpaceDialog(editing) {} }
-        tap("Trip"); view.type("\b\b\b\bHoliday"); tap("Save")
+        d = Driver(act) { SpaceDialog(editing) {} }
+        tap("Trip"); d.view.type("\b\b\b\bHoliday"); tap("Save")
         assertEquals("Holiday", Store.spaces.value.single { it.id == trip.id }.name)
         editing = Store.spaces.value.single { it.id == trip.id }
         tap("Delete")
@@ -264,7 +226,7 @@ class ChromeTest {
         val pill = page("https://swipe.example/")
         show()
         val c = at("swipe.example")
-        view.swipe(c.x + 100, c.y, c.x - 100, c.y); texts()
+        d.view.swipe(c.x + 100, c.y, c.x - 100, c.y); texts()
         assertEquals(next.id, Browser.activeSpace); assertNotEquals(pill.id, Browser.activeId)
     }
 
@@ -277,7 +239,7 @@ class ChromeTest {
         }
         Browser.findOpen = true
         show()
-        tap("Find in page"); view.type("ab")
+        tap("Find in page"); d.view.type("ab")
         tap("Next"); tap("Previous")
         assertEquals(listOf("a", "ab", "next true", "next false"), asked)
         tap("Close"); assertFalse(Browser.findOpen)
@@ -294,7 +256,7 @@ class ChromeTest {
         t.error = PageError(ErrKind.Https, "http://plain.example/", "No https")
         tap("Continue to http"); assertNull(t.error); assertEquals("http://plain.example/", shadowOf(t.wv!!).lastLoadedUrl)
         FocusProvider.install(); FocusProvider.set(app, true, listOf("locked.example"))
-        FocusLock.refresh(); waitFor { FocusLock.state.active }
+        FocusLock.refresh(); d.waitFor { FocusLock.state.active }
         Browser.navigate(t, "https://locked.example/")
         tap("Unlock with PIN")
         val unlock = shadowOf(app).nextStartedActivity
@@ -323,13 +285,14 @@ class ChromeTest {
     }
 
     @Test fun permissionJsAuthAndExternalDialogs() {
+        page("https://prompts.example/")
         show()
         val perms = mutableListOf<Pair<Boolean, Boolean>>()
         Browser.permPrompt = PermPrompt("cam.example", listOf("use your camera"), listOf("cam")) { ok, keep -> perms += ok to keep }
         assertTrue(texts().containsAll(listOf("cam.example wants to", "\u2022 use your camera")))
         tap("Allow")
         Browser.permPrompt = PermPrompt("cam.example", listOf("use your camera"), listOf("cam")) { ok, keep -> perms += ok to keep }
-        texts(); view.labels().last { it.text == "Remember for this site" }.bounds.let { view.tap(it.left - 40, it.center.y) }
+        d.at("Remember for this site", last = true).let { d.view.tap(it.left - 40, it.center.y) }
         tap("Block")
         assertEquals(listOf(true to true, false to false), perms)
 
@@ -342,14 +305,14 @@ class ChromeTest {
         Browser.jsDialog = JsDialog("confirm", "Sure?", null, confirm, null, "js.example")
         tap("Cancel"); assertTrue(Shadow.extract<ShadowJsResult>(confirm).wasCancelled())
         Browser.jsDialog = JsDialog("prompt", "Name?", "Ann", null, JsPromptResult(receiver), "js.example")
-        tap("Ann"); view.type("e"); tap("OK")
+        tap("Ann"); d.view.type("e"); tap("OK")
         assertEquals(listOf("true null", "true Anne"), answers)
 
         var creds: Pair<String, String>? = null
         Browser.authPrompt = AuthPrompt("auth.example", "Staff", object : HttpAuthHandler() {
             override fun proceed(user: String, pass: String) { creds = user to pass }
         })
-        tap("Username"); view.type("ann"); tap("Password"); view.type("pw"); tap("Sign in")
+        tap("Username"); d.view.type("ann"); tap("Password"); d.view.type("pw"); tap("Sign in")
         assertEquals("ann" to "pw", creds); assertNull(Browser.authPrompt)
 
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0"))

@@ -2,6 +2,7 @@ package com.valtato.browser.ui.screens
 
 import A0.D0_2
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -12,9 +13,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Composes [content] in the app's theme on the ComposeView stand-in and drives it by the labels on screen. */
-class Driver(content: @Composable () -> Unit) {
-    val view = D0_2(RuntimeEnvironment.getApplication()).apply { setContent { ReefTheme(content) } }
+/** Composes [content] in the app's theme on the ComposeView stand-in in [context] and drives it by the labels on screen. */
+class Driver(context: Context = RuntimeEnvironment.getApplication(), content: @Composable () -> Unit) {
+    val view = D0_2(context).apply { setContent { ReefTheme(content) } }
 
     /** Runs the main looper and the frames together for ms of virtual time. */
     fun frames(ms: Long = 16) {
