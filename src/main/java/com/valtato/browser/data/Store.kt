@@ -258,9 +258,13 @@ object Store {
     private fun dirtyText() = JSONObject().apply { synchronized(dirty) { for ((k, v) in dirty) put(k, v) } }.toString()
     private fun metaText() = JSONObject().put("device", deviceId).put("settingsTs", settingsTs).put("homeTs", homeTs).toString()
     private fun settingsJson() = JSONObject().apply { for ((k, v) in _settings.value.m) put(k, v) }
-    private fun spacesJson() = JSONArray(_spaces.value.map { JSONObject().put("id", it.id).put("name", it.name).put("color", it.color).put("emoji", it.emoji).put("order", it.order).put("ts", it.ts) })
-    private fun bookmarksJson() = JSONArray(_bookmarks.value.map { JSONObject().put("id", it.id).put("url", it.url).put("title", it.title).put("folder", it.folder).put("ts", it.ts) })
-    private fun historyJson() = JSONArray(_history.value.map { JSONObject().put("url", it.url).put("title", it.title).put("ts", it.ts).put("visits", it.visits) })
+    private fun spacesJson() = JSONArray(_spaces.value.map(::spaceJson))
+    private fun bookmarksJson() = JSONArray(_bookmarks.value.map(::bookmarkJson))
+    private fun historyJson() = JSONArray(_history.value.map(::historyItemJson))
+    /** One row as its file and its sync item hold it; the parse functions above read it back. */
+    fun spaceJson(it: Space): JSONObject = JSONObject().put("id", it.id).put("name", it.name).put("color", it.color).put("emoji", it.emoji).put("order", it.order).put("ts", it.ts)
+    fun bookmarkJson(it: Bookmark): JSONObject = JSONObject().put("id", it.id).put("url", it.url).put("title", it.title).put("folder", it.folder).put("ts", it.ts)
+    fun historyItemJson(it: HistoryItem): JSONObject = JSONObject().put("url", it.url).put("title", it.title).put("ts", it.ts).put("visits", it.visits)
 
     /**
      * Writes to name.tmp and then renames it over the target, so the file is replaced in one step

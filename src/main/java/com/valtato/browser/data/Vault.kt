@@ -90,31 +90,31 @@ object Vault {
             val o = org.json.JSONObject(json); val arr = o.getJSONArray("logins")
             // A missing id or host throws and abandons the whole load; the other fields fall back
             // to an empty string or 0.
-            _logins.value = (0 until arr.length()).map {
-                val j = arr.getJSONObject(it)
-                Login(
-                    id = j.getString("id"),
-                    host = j.getString("host"),
-                    url = j.optString("url"),
-                    user = j.optString("user"),
-                    pass = j.optString("pass"),
-                    note = j.optString("note"),
-                    ts = j.optLong("ts")
-                )
-            }
+            _logins.value = (0 until arr.length()).map { parseLogin(arr.getJSONObject(it)) }
             // "Never for this site" exclusion set (empty when vault.bin has none)
             never = HashSet((0 until (o.optJSONArray("never")?.length() ?: 0)).map { o.optJSONArray("never")!!.getString(it) })
         }
     }
 
+    /** One login as vault.bin and its sync item hold it. */
+    fun loginJson(it: Login): org.json.JSONObject = org.json.JSONObject()
+        .put("id", it.id).put("host", it.host).put("url", it.url)
+        .put("user", it.user).put("pass", it.pass).put("note", it.note).put("ts", it.ts)
+
+    fun parseLogin(j: org.json.JSONObject) = Login(
+        id = j.getString("id"),
+        host = j.getString("host"),
+        url = j.optString("url"),
+        user = j.optString("user"),
+        pass = j.optString("pass"),
+        note = j.optString("note"),
+        ts = j.optLong("ts")
+    )
+
     private fun save() {
         val k = dek ?: return
         val root = org.json.JSONObject()
-            .put("logins", org.json.JSONArray(_logins.value.map {
-                org.json.JSONObject()
-                    .put("id", it.id).put("host", it.host).put("url", it.url)
-                    .put("user", it.user).put("pass", it.pass).put("note", it.note).put("ts", it.ts)
-            }))
+            .put("logins", org.json.JSONArray(_logins.value.map(::loginJson)))
             .put("never", org.json.JSONArray(never.toList()))
         // JSON → gzip → AEAD, written to a temp file and then renamed over vault.bin.
         val tmp = File(dir, "vault.bin.tmp")

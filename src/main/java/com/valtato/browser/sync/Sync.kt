@@ -563,7 +563,10 @@ object Sync {
             }
         }
 
-    /** The kinds this device syncs, by their settings; vault and vaultkey follow pwSync. */
+    /**
+     * The kinds this device syncs, by their settings; vault and vaultkey follow pwSync. A locked
+     * vault lists no logins, so its rows wait, still dirty, until it is unlocked.
+     */
     private fun kindEnabled(kind: String): Boolean = Store.settings.value.b(
         when (kind) {
             "settings", "home" -> "syncSettings"
@@ -572,7 +575,7 @@ object Sync {
             "history" -> "syncHistory"
             else -> "pwSync"
         }
-    )
+    ) && !(kind == "vault" && Vault.locked.value)
 
     /**
      * The payload of a dirty row and the time it was last edited, or null when the row is gone
@@ -584,26 +587,26 @@ object Sync {
         "home" -> Store.home.value.root.toString() to Store.homeTs()
         "tabs" -> if (id != Store.deviceId) null else
             JSONObject().put("name", Build.MODEL).put("tabs", Store.tabsJson(currentTabs())).toString() to Store.sessionTs
-        "bookmark" -> Store.bookmarks.value.firstOrNull { it.id == id }?.let {
-            JSONObject().put("id", it.id).put("url", it.url).put("title", it.title).put("folder", it.folder).put("ts", it.ts).toString() to it.ts
-        }
-        "space" -> Store.spaces.value.firstOrNull { it.id == id }?.let {
-            JSONObject().put("id", it.id).put("name", it.name).put("color", it.color).put("emoji", it.emoji)
-                .put("order", it.order).put("ts", it.ts).toString() to it.ts
-        }
-        "history" -> Store.history.value.firstOrNull { urlKey(it.url) == id }?.let {
-            JSONObject().put("url", it.url).put("title", it.title).put("ts", it.ts).put("visits", it.visits).toString() to it.ts
-        }
+        "bookmark" -> Store.bookmarks.value.firstOrNull { it.id == id }?.let { Store.bookmarkJson(it).toString() to it.ts }
+        "space" -> Store.spaces.value.firstOrNull { it.id == id }?.let { Store.spaceJson(it).toString() to it.ts }
+        "history" -> historyItem(id)?.let { Store.historyItemJson(it).toString() to it.ts }
         "vault" -> vk()?.let { k ->
             Vault.logins.value.firstOrNull { it.id == id }?.let {
-                val login = JSONObject().put("id", it.id).put("host", it.host).put("url", it.url)
-                    .put("user", it.user).put("pass", it.pass).put("note", it.note).put("ts", it.ts)
                 // Logins are sealed once more under the vault-sync key, which only the passphrase opens.
-                JSONObject().put("sealed", Crypto.b64(Crypto.seal(k, login.toString().toByteArray(Charsets.UTF_8), "reef-vault-sync-v1:$id")))
+                JSONObject().put("sealed", Crypto.b64(Crypto.seal(k, Vault.loginJson(it).toString().toByteArray(Charsets.UTF_8), "reef-vault-sync-v1:$id")))
                     .toString() to it.ts
             }
         }
         else -> null
+    }
+
+    /** History by its sync id (the url's key), built again only when the list has changed. */
+    private var historyById: Pair<List<HistoryItem>, Map<String, HistoryItem>> = emptyList<HistoryItem>() to emptyMap()
+
+    private fun historyItem(id: String): HistoryItem? {
+        val list = Store.history.value
+        if (historyById.first !== list) historyById = list to list.associateBy { urlKey(it.url) }
+        return historyById.second[id]
     }
 
     /**
@@ -617,6 +620,7 @@ object Sync {
         val history = ArrayList<HistoryItem>()
         val logins = ArrayList<Login>()
         val deleted = HashMap<String, MutableSet<String>>()
+        val vaultKey by lazy { vk() }
         for (i in 0 until items.length()) {
             val item = items.getJSONObject(i)
             val kind = item.getString("kind")
@@ -640,12 +644,9 @@ object Sync {
                 "space" -> spaces += Store.parseSpace(o)
                 "history" -> history += Store.parseHistoryItem(o)
                 // Without the vault-sync key the login waits; enabling vault sync pulls it again.
-                "vault" -> vk()?.let { k ->
+                "vault" -> vaultKey?.let { k ->
                     runCatching { JSONObject(String(Crypto.open(k, Crypto.unb64(o.getString("sealed")), "reef-vault-sync-v1:$id"), Charsets.UTF_8)) }
-                        .getOrNull()?.let { j ->
-                            logins += Login(j.getString("id"), j.getString("host"), j.optString("url"), j.optString("user"),
-                                j.optString("pass"), j.optString("note"), j.optLong("ts"))
-                        }
+                        .getOrNull()?.let { j -> logins += Vault.parseLogin(j) }
                 }
             }
         }

@@ -29,16 +29,20 @@ import org.robolectric.annotation.Config
 class SyncTest {
     companion object {
         val srv by lazy { SyncServer(0) }
+
+        /** Starts the data core and Sync as the app does, pointed at the replacement server. */
+        fun startSync(app: Application) {
+            Store.init(app); Vault.init(app); Sync.init(app)
+            Sync.server = "http://127.0.0.1:${srv.port}"
+            Sync.autoSync = false
+        }
     }
 
     private lateinit var app: Application
 
-    /** Starts the data core and Sync as the app does, pointed at the replacement server. */
     @Before fun start() {
         app = RuntimeEnvironment.getApplication()
-        Store.init(app); Vault.init(app); Sync.init(app)
-        Sync.server = "http://127.0.0.1:${srv.port}"
-        Sync.autoSync = false
+        startSync(app)
     }
 
     private fun user() = "u" + newId()
@@ -150,6 +154,14 @@ class SyncTest {
         runBlocking { Sync.enableVaultSync("passphrase-1") }
         assertTrue(Store.settings.value.b("pwSync"))
         assertTrue(login.id in serverIds("vault"))
+        // A login changed before the vault locked stays dirty while it is locked, and goes once it is unlocked.
+        Vault.setMaster("master-1")
+        Vault.put(login.host, login.url, login.user, "secret-2", id = login.id)
+        Vault.lock(); sync()
+        assertTrue(Store.dirtyItems().any { it.first == "vault" && it.second == login.id })
+        assertTrue(Vault.unlock("master-1")); sync()
+        assertTrue(Store.dirtyItems().none { it.first == "vault" && it.second == login.id })
+        assertTrue(Vault.removeMaster("master-1"))
         // Another device gets the logins only with the same passphrase.
         newDevice()
         Vault.delete(login.id); Store.dropDirtyKind("vault")
@@ -157,7 +169,7 @@ class SyncTest {
         assertTrue(Vault.logins.value.none { it.id == login.id })
         assertThrows(IllegalArgumentException::class.java) { runBlocking { Sync.enableVaultSync("passphrase-2") } }
         runBlocking { Sync.enableVaultSync("passphrase-1") }
-        assertEquals("secret-1", Vault.logins.value.first { it.id == login.id }.pass)
+        assertEquals("secret-2", Vault.logins.value.first { it.id == login.id }.pass)
         runBlocking { Sync.clearSyncedVault() }
         assertFalse(Store.settings.value.b("pwSync"))
         assertTrue(serverIds("vault").isEmpty() && serverIds("vaultkey").isEmpty())
