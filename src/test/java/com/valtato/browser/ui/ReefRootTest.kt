@@ -1,7 +1,6 @@
 package com.valtato.browser.ui
 
 import A0.D0_2
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import com.valtato.browser.MainActivity
@@ -16,42 +15,35 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.valtato.browser.ui.screens.Driver
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** The UI root and the browser screen, driven through MainActivity's ComposeView as a user would. */
 @RunWith(RobolectricTestRunner::class)
 class ReefRootTest {
     private lateinit var c: ActivityController<MainActivity>
-    private lateinit var view: D0_2
+    private lateinit var d: Driver
 
     /** Starts the activity on a new home tab. */
     private fun start() {
         c = Robolectric.buildActivity(MainActivity::class.java).setup()
-        view = (c.get().findViewById<FrameLayout>(android.R.id.content)!!.getChildAt(0) as FrameLayout).getChildAt(0) as D0_2
+        d = Driver((c.get().findViewById<FrameLayout>(android.R.id.content)!!.getChildAt(0) as FrameLayout).getChildAt(0) as D0_2)
         Browser.newTab("", false)
     }
 
     /** Half a second of frames, then the labels on screen. */
-    private fun texts(): List<String> {
-        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); view.renderFrame() }
-        return view.texts()
-    }
+    private fun texts(): List<String> { d.frames(500); return d.view.texts() }
 
-    private fun y(text: String) = texts().let { view.find(text)!!.bounds.center.y }
+    private fun y(text: String) = texts().let { d.at(text).center.y }
 
-    /** Taps the label, the last one of that text when [last]. */
-    private fun tap(text: String, last: Boolean = false) {
-        val at = texts().let { view.labels().filter { it.text == text }.let { if (last) it.last() else it.first() }.bounds.center }
-        view.tap(at.x, at.y)
-    }
+    /** Taps the label, the last one of that text when [last], once half a second of frames has passed. */
+    private fun tap(text: String, last: Boolean = false) { texts(); d.tap(text, last) }
 
     private fun search(query: String) {
         tap("Search settings…")
-        texts()
-        view.type(query)
+        d.view.type(query)
     }
 
     @Suppress("DEPRECATION")
@@ -96,9 +88,8 @@ class ReefRootTest {
         assertFalse(Browser.requestEditHome)
         tap("Done")
         tap("Search or enter address")
-        texts()
         val site = "reef-${newId()}.example"
-        view.type("$site\n")
+        d.view.type("$site\n")
         assertTrue(Browser.active!!.url, Browser.active!!.url.contains(site))
         assertTrue("Menu" in texts())
         Browser.message = "Saved"
@@ -129,7 +120,7 @@ class ReefRootTest {
         Store.set("toolbar", "bottom")
         assertTrue(y("New tab") < y("Menu") && y("New tab") > middle)
         Store.set("tabBar", "side")
-        assertNull(texts().let { view.find("New tab") })
+        assertNull(texts().let { d.view.find("New tab") })
         tap("Sidebar")
         assertTrue("New tab" in texts())
         Store.set("tabBar", "top")

@@ -13,9 +13,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Composes [content] in the app's theme on the ComposeView stand-in in [context] and drives it by the labels on screen. */
-class Driver(context: Context = RuntimeEnvironment.getApplication(), content: @Composable () -> Unit) {
-    val view = D0_2(context).apply { setContent { ReefTheme(content) } }
+/** Drives the ComposeView stand-in [view] by the labels on screen. */
+class Driver(val view: D0_2) {
+    /** Composes [content] in the app's theme on a new ComposeView stand-in in [context]. */
+    constructor(context: Context = RuntimeEnvironment.getApplication(), content: @Composable () -> Unit) :
+        this(D0_2(context).apply { setContent { ReefTheme(content) } })
 
     /** Runs the main looper and the frames together for ms of virtual time. */
     fun frames(ms: Long = 16) {
