@@ -63,6 +63,10 @@ open class s_2 : r_2() {
 open class t_2 : s_2() {
     override fun V(statusBarStyle: H_2, navigationBarStyle: H_2, window: Window, view: View, statusBarIsDark: Boolean, navigationBarIsDark: Boolean) {
         super.V(statusBarStyle, navigationBarStyle, window, view, statusBarIsDark, navigationBarIsDark)
+        transparentBars(window)
+    }
+
+    protected fun transparentBars(window: Window) {
         window.statusBarColor = Color.TRANSPARENT
         window.navigationBarColor = Color.TRANSPARENT
         window.isStatusBarContrastEnforced = false
@@ -74,10 +78,7 @@ open class t_2 : s_2() {
 class u_2 : t_2() {
     override fun V(statusBarStyle: H_2, navigationBarStyle: H_2, window: Window, view: View, statusBarIsDark: Boolean, navigationBarIsDark: Boolean) {
         window.setDecorFitsSystemWindows(false)
-        window.statusBarColor = Color.TRANSPARENT
-        window.navigationBarColor = Color.TRANSPARENT
-        window.isStatusBarContrastEnforced = false
-        window.isNavigationBarContrastEnforced = true
+        transparentBars(window)
         val status = WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
         val navigation = WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS
         window.insetsController?.setSystemBarsAppearance(

@@ -5,12 +5,10 @@
  */
 package androidx.activity.compose
 
-import android.content.ContextWrapper
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalContext
-import b.o_2
 import e.d_2
 import f.a_2
 
@@ -26,8 +24,7 @@ fun <I, O> rememberLauncherForActivityResult(contract: a_2<I, O>, onResult: (O) 
     val current = rememberUpdatedState(onResult)
     return remember(context) {
         ManagedActivityResultLauncher {
-            generateSequence(context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<o_2>().first()
-                .registerForActivityResult(contract) { current.value(it) }
+            context.activity().registerForActivityResult(contract) { current.value(it) }
         }
     }
 }

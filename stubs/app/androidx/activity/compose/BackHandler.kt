@@ -4,6 +4,7 @@
  */
 package androidx.activity.compose
 
+import android.content.Context
 import android.content.ContextWrapper
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -19,9 +20,12 @@ fun BackHandler(enabled: Boolean = true, onBack: () -> Unit) {
         callback.enabled = enabled
         callback.onBack = onBack
     }
-    val activity = generateSequence(LocalContext.current) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<o_2>().first()
+    val activity = LocalContext.current.activity()
     DisposableEffect(activity) {
         activity.backCallbacks += callback
         onDispose { activity.backCallbacks -= callback }
     }
 }
+
+/** The activity (b.o_2) that this context is, or wraps. */
+internal fun Context.activity(): o_2 = generateSequence(this) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<o_2>().first()

@@ -26,6 +26,9 @@ object Url {
     fun isBlockedScheme(url: String): Boolean =
         url.trim().substringBefore(':', "").lowercase() in blocked
 
+    /** Typed text that is an address of its own (web, about: or a host name) rather than words to search for. */
+    fun isAddress(t: String): Boolean = isWeb(t) || t.startsWith("about:") || hostLike.matches(t)
+
     /**
      * Typed text to the address to load: a web address as it is, a host name as http (the https-only
      * rule upgrades it), anything else a search with the `engine` setting. "" when there is nothing to load.
@@ -33,8 +36,7 @@ object Url {
     fun resolve(s: Snap, input: String): String {
         val t = input.trim()
         if (t.isEmpty() || isBlockedScheme(t)) return ""
-        if (isWeb(t) || t.startsWith("about:")) return t
-        if (hostLike.matches(t)) return "http://$t"
+        if (isAddress(t)) return if (hostLike.matches(t)) "http://$t" else t
         val q = URLEncoder.encode(t, "UTF-8")
         return when (s.s("engine")) {
             "brave" -> "https://search.brave.com/search?q=$q"

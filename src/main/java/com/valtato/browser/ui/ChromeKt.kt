@@ -503,11 +503,11 @@ fun Omnibox(tab: BTab, atTop: Boolean, onClose: () -> Unit) {
                             .background(cs.surfaceContainerHigh)
                             .padding(vertical = 6.dp)
                     ) {
-                        // First the typed text itself: "Go to" when it resolves to an address of
-                        // its own (a search URL names another host), "Search for" otherwise.
+                        // First the typed text itself: "Go to" when it is an address of its own,
+                        // "Search for" otherwise.
                         if (q.isNotEmpty()) {
                             val resolved = Url.resolve(s, q)
-                            val isUrl = Url.isWeb(resolved) && ' ' !in q && q.contains(Url.host(resolved), true)
+                            val isUrl = Url.isAddress(q.trim())
                             Row(
                                 Modifier.fillMaxWidth().clickable { go(q) }.padding(horizontal = 16.dp, vertical = 10.dp),
                                 verticalAlignment = Alignment.CenterVertically

@@ -5,6 +5,7 @@
  */
 package com.valtato.browser.ui
 
+import android.view.ViewGroup
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -212,8 +213,14 @@ fun ErrorPage(tab: BTab) {
     }
 }
 
-/** Places [tab]'s WebView, made on first use, over the whole page area. */
+/**
+ * Places [tab]'s WebView, made on first use, over the whole page area. The tab keeps its WebView, so
+ * one shown again is first taken from the holder that showed it before.
+ */
 @Composable
 fun WebHost(tab: BTab) {
-    AndroidView(factory = { Browser.webViewFor(tab, it) }, modifier = Modifier.fillMaxSize())
+    AndroidView(
+        factory = { Browser.webViewFor(tab, it).also { wv -> (wv.parent as? ViewGroup)?.removeView(wv) } },
+        modifier = Modifier.fillMaxSize(),
+    )
 }

@@ -167,8 +167,8 @@ fun StartPage(
             // then appended built-ins.
             val widgets = widgetList(d).filter { it.second }
             BoxWithConstraints(Modifier.fillMaxSize()) {
-                // The body pads the top by 24dp, so 32dp more makes the 56dp that clears the edit
-                // button, which ends at topInset + 6 + 40 = topInset + 46dp.
+                // The body's own 24dp top padding plus these 32dp (56dp, before its leading spacer)
+                // clear the edit button, which ends at topInset + 6 + 40 = topInset + 46dp.
                 StartPageWidgetsBody(topInset + 32.dp, bottomInset, look, widgets, onNavigate, rememberUpdatedState(d))
             }
             // The edit button is hidden while the page is already in editing mode.

@@ -61,9 +61,10 @@ class LibraryTest {
             .setMimeType("application/pdf").setDestinationUri(Uri.parse("file:///sdcard/Download/report.pdf")))
         shadowOf(shadowOf(dm).getRequest(id)).status = DownloadManager.STATUS_SUCCESSFUL
         val d = open(2)
+        d.waitFor { "report.pdf" in d.texts() }                 // read off the main thread
         d.tap("report.pdf")
         assertEquals(Intent.ACTION_VIEW, shadowOf(act).nextStartedActivity.action)
         d.tap("Bookmarks"); d.tap("Downloads")
-        assertTrue("report.pdf" in d.texts())
+        d.waitFor { "report.pdf" in d.texts() }
     }
 }
