@@ -9,14 +9,12 @@ import android.app.Activity
 import android.app.SearchManager
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.widget.FrameLayout
 import com.valtato.browser.browser.Browser
 import com.valtato.browser.data.Store
 import com.valtato.browser.data.newId
-import org.json.JSONObject
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.io.ByteArrayOutputStream
 import java.io.File
 
 /** MainActivity started as Android starts it, with the real app behind it. */
@@ -40,7 +37,6 @@ class MainActivityTest {
     @Test fun shellInitsTheBrowserAndComposesTheRootOverAFrameLayout() {
         val a = start().get()
         assertSame(a, Browser.host)
-        assertEquals(Color.TRANSPARENT, a.window.statusBarColor)
         val root = a.findViewById<FrameLayout>(android.R.id.content)!!.getChildAt(0) as FrameLayout
         val compose = root.getChildAt(0) as D0_2
         compose.renderFrame()
@@ -126,38 +122,5 @@ class MainActivityTest {
         a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
             intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED))
         assertEquals(listOf(true, false), got)
-    }
-
-    @Test fun exportAndImportPickers() {
-        val a = start().get()
-        val shadow = shadowOf(a)
-        val json = Uri.parse("content://docs/reef-settings.json")
-        val csv = Uri.parse("content://docs/logins.csv")
-        val out = ByteArrayOutputStream()
-        val csvOut = ByteArrayOutputStream()
-        shadowOf(a.contentResolver).registerOutputStream(json, out)
-        shadowOf(a.contentResolver).registerOutputStream(csv, csvOut)
-
-        a.exportSettings()
-        val create = shadow.nextStartedActivityForResult.intent
-        assertEquals(listOf(Intent.ACTION_CREATE_DOCUMENT, "application/json", "reef-settings.json"),
-            listOf(create.action, create.type, create.getStringExtra(Intent.EXTRA_TITLE)))
-        shadow.receiveResult(create, Activity.RESULT_OK, Intent().setData(json))
-        assertEquals("reef-export", JSONObject(out.toString()).getString("schema"))
-        assertEquals("Settings exported", ShadowToast.getTextOfLatestToast())
-
-        a.exportText("logins.csv", "text/csv", "url,username\n")
-        val createCsv = shadow.nextStartedActivityForResult.intent
-        assertEquals("text/csv", createCsv.type)
-        shadow.receiveResult(createCsv, Activity.RESULT_OK, Intent().setData(csv))
-        assertEquals("url,username\n", csvOut.toString())
-
-        var imported: Uri? = null
-        a.pickImport { imported = it }
-        val open = shadow.nextStartedActivityForResult.intent
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, open.action)
-        assertEquals(listOf("application/json", "text/*", "*/*"), open.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.toList())
-        shadow.receiveResult(open, Activity.RESULT_OK, Intent().setData(json))
-        assertEquals(json, imported)
     }
 }

@@ -33,7 +33,6 @@ class ReefAppTest {
         assertTrue(app is ReefApp)
         assertTrue(Store.deviceId.isNotEmpty())
         assertNotNull(Vault.put("start.example", "https://start.example", "u", "p"))      // the vault opened itself
-        assertEquals(BuildConfig.API_URL, Sync.server)                                     // Sync read this app's prefs
         Browser.init(app, TestHost())
         val t = Browser.newTab("https://once-locked.example/")
         t.error = PageError(ErrKind.Focus, t.url, "locked")

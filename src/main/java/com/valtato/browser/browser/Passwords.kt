@@ -40,8 +40,8 @@ if(pw())console.log('reef:pw:form');"""
         val m = msg.removePrefix(TAG)
         when {
             m == "form" -> tab.loginForm = true
-            // Saved logins for the site are offered once per page, in the tab on screen.
-            m == "focus" -> if (tab.id == Browser.activeId && Vault.forHost(site(tab.url)).isNotEmpty() && offered.add(tab.id))
+            // The picker (saved logins, or a generated password) opens once per page, in the tab on screen.
+            m == "focus" -> if (tab.id == Browser.activeId && offered.add(tab.id))
                 Browser.picker = true
             m.startsWith("submit ") -> runCatching { JSONObject(m.removePrefix("submit ")) }.getOrNull()?.let {
                 tab.pending = Triple(tab.url, it.optString("u"), it.optString("p"))

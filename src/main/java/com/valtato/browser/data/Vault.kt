@@ -240,13 +240,14 @@ object Vault {
     }
     fun setNever(host: String) { if (ready()) { never.add(host); save() } }
 
-    /** Merge logins pulled by sync: deletions first, then a login absent here or with a newer ts wins; nothing is marked dirty. */
-    fun applyRemote(list: List<Login>, deleted: Set<String>) {
-        if (!ready()) return
+    /** Merge logins pulled by sync: deletions first, then a login absent here or with a newer ts wins; nothing is marked dirty. False while locked. */
+    fun applyRemote(list: List<Login>, deleted: Set<String>): Boolean {
+        if (!ready()) return false
         val m = _logins.value.associateBy { it.id }.toMutableMap()
         for (k in deleted) m.remove(k)
         for (l in list) if (m[l.id].let { it == null || it.ts < l.ts }) m[l.id] = l
         _logins.value = m.values.sortedByDescending { it.ts }; save()
+        return true
     }
 
     /** Random password of [len] characters (clamped to 8..64) with at least one character from each set. */

@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -81,6 +82,8 @@ object Sync {
             serverItems = prefs.getInt("items", 0),
         )
         Store.onChange = { if (_state.value.autoSync && _state.value.signedIn) schedule(2_000) }
+        // Logins pulled while the vault was locked arrive once it is unlocked.
+        scope.launch { Vault.locked.collect { if (!it && prefs.contains("vault_since")) schedule(0) } }
     }
 
     /** The app came to the front: sync now when automatic sync is on. */
@@ -195,8 +198,9 @@ object Sync {
                 }
             }
         }
-        // Runs after the lock is released, and only when sign-in did not throw.
-        syncNow()
+        // Runs after the lock is released, and only when sign-in did not throw; in Sync's own scope,
+        // so the first pass finishes even when the caller's scope (the sign-in form) ends.
+        scope.async { syncNow() }.await()
     }
 
     /** Log out on the server and clear this browser's local session and sync material. */
@@ -275,6 +279,11 @@ object Sync {
                     // 1) Pull until caught up; the cursor is saved only
                     // after its page has been applied.
                     var cursor = prefs.getLong("cursor", 0L)
+                    // Logins pulled while the vault was locked are pulled again once it is open.
+                    if (!Vault.locked.value && prefs.contains("vault_since")) {
+                        cursor = minOf(cursor, prefs.getLong("vault_since", 0L))
+                        prefs.edit().putLong("cursor", cursor).remove("vault_since").apply()
+                    }
                     // The cursor is reread from prefs each round, so round two resumes where round
                     // one's last page left off.
                     while (true) {
@@ -286,7 +295,8 @@ object Sync {
                         // If items is absent this throws before the cursor is saved, so the same
                         // page is asked for again on the next pass.
                         val items = pull.getJSONArray("items")
-                        applyPulled(dek, items)
+                        if (!applyPulled(dek, items) && !prefs.contains("vault_since"))
+                            prefs.edit().putLong("vault_since", cursor).apply()
                         // For example, since=0 may return cursor 200 with more=true, and the next
                         // request then asks since=200. A missing more counts as false and ends the
                         // loop.
@@ -297,7 +307,8 @@ object Sync {
 
                     // 2) Push dirty rows of the kinds this device syncs,
                     // 80 per request.
-                    val dirty = Store.dirtyItems().filter { kindEnabled(it.first) }
+                    // A locked vault lists no logins, so its rows wait, still dirty, until it is unlocked.
+                    val dirty = Store.dirtyItems().filter { kindEnabled(it.first) && !(it.first == "vault" && Vault.locked.value) }
                     var conflicts = false
                     // chunked(80) splits 170 dirty rows into requests of 80, 80 and 10.
                     dirty.chunked(80).forEach { chunk ->
@@ -563,10 +574,7 @@ object Sync {
             }
         }
 
-    /**
-     * The kinds this device syncs, by their settings; vault and vaultkey follow pwSync. A locked
-     * vault lists no logins, so its rows wait, still dirty, until it is unlocked.
-     */
+    /** The kinds this device syncs, by their settings; vault and vaultkey follow pwSync. */
     private fun kindEnabled(kind: String): Boolean = Store.settings.value.b(
         when (kind) {
             "settings", "home" -> "syncSettings"
@@ -575,7 +583,7 @@ object Sync {
             "history" -> "syncHistory"
             else -> "pwSync"
         }
-    ) && !(kind == "vault" && Vault.locked.value)
+    )
 
     /**
      * The payload of a dirty row and the time it was last edited, or null when the row is gone
@@ -613,8 +621,9 @@ object Sync {
      * Merges one page of pulled items into this device's data through Store's and Vault's apply
      * methods: a deletion drops the row, a copy with a newer ts replaces the local one. Kinds this
      * device doesn't sync are skipped, and so is the vaultkey record, which only enableVaultSync reads.
+     * False when pulled logins could not be applied because the vault is locked.
      */
-    private fun applyPulled(dek: ByteArray, items: JSONArray) {
+    private fun applyPulled(dek: ByteArray, items: JSONArray): Boolean {
         val spaces = ArrayList<Space>()
         val bookmarks = ArrayList<Bookmark>()
         val history = ArrayList<HistoryItem>()
@@ -653,7 +662,7 @@ object Sync {
         if (spaces.isNotEmpty() || "space" in deleted) Store.applyRemoteSpaces(spaces, deleted["space"].orEmpty())
         if (bookmarks.isNotEmpty() || "bookmark" in deleted) Store.applyRemoteBookmarks(bookmarks, deleted["bookmark"].orEmpty())
         if (history.isNotEmpty() || "history" in deleted) Store.applyRemoteHistory(history, deleted["history"].orEmpty())
-        if (logins.isNotEmpty() || "vault" in deleted) Vault.applyRemote(logins, deleted["vault"].orEmpty())
+        return (logins.isEmpty() && "vault" !in deleted) || Vault.applyRemote(logins, deleted["vault"].orEmpty())
     }
 }
 

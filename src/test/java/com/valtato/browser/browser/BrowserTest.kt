@@ -225,9 +225,9 @@ class BrowserTest {
         console("""reef:pw:submit {"u":"ann","p":"pw1"}""")
         wv.client.onPageStarted(wv, "https://login.example/home", null)
         assertEquals(SavePrompt("login.example", "https://login.example/", "ann", "pw1", false), Browser.savePrompt)
-        Vault.put("login.example", "https://login.example/", "ann", "pw1")     // the prompt's Save
-        console("reef:pw:focus")
+        console("reef:pw:focus")                                                // offered with or without saved logins
         assertTrue(Browser.picker)
+        Vault.put("login.example", "https://login.example/", "ann", "pw1")     // the prompt's Save
         Passwords.fill(t, Vault.forHost("login.example").single())
         assertTrue(shadowOf(wv).lastEvaluatedJavascript.contains("set(p,\"pw1\")"))
     }

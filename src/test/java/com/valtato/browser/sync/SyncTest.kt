@@ -175,6 +175,24 @@ class SyncTest {
         assertTrue(serverIds("vault").isEmpty() && serverIds("vaultkey").isEmpty())
     }
 
+    @Test fun loginsPulledWhileTheVaultIsLockedArriveOnceItIsUnlocked() {
+        val u = user()
+        signIn(u)
+        runBlocking { Sync.enableVaultSync("passphrase-1") }
+        val login = Vault.put("locked.example", "https://locked.example/", "me-" + newId(), "secret-1")!!
+        sync()
+        // Another device, whose master-locked vault lacks the login, syncs while it is locked.
+        newDevice()
+        Vault.delete(login.id); Store.dropDirtyKind("vault")
+        Vault.setMaster("master-1"); Vault.lock()
+        signIn(u)
+        runBlocking { Sync.enableVaultSync("passphrase-1") }
+        assertTrue(Vault.unlock("master-1"))
+        waitFor { Vault.logins.value.any { it.id == login.id } }
+        assertTrue(Vault.removeMaster("master-1"))
+        runBlocking { Sync.clearSyncedVault() }
+    }
+
     @Test fun clearSyncedHistoryEmptiesOnlyTheServerCopy() {
         signIn(user())
         Store.set("syncHistory", true)

@@ -45,6 +45,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
@@ -785,7 +786,7 @@ private fun FlipDigit(c: Char, ts: TextStyle, ink: Color) {
         }
         // Split-flap seam through the middle.
         Box(
-            Modifier.fillMaxWidth().height(1.dp)
+            Modifier.matchParentSize().wrapContentHeight().height(1.dp)
                 .background(Color.Black.copy(alpha = 0.25f))
         )
     }

@@ -50,12 +50,14 @@ internal class ChangeMasterPasswordButton(
             confirmPassword: MutableState<String>,
         ) {
             val vault = Vault
-            if (vault.hasMaster && !vault.removeMaster(currentPassword.value)) {
+            // The current password is only checked here, so a refused change leaves it in place.
+            if (vault.hasMaster && !vault.unlock(currentPassword.value)) {
                 error.value = "Current password is wrong"
                 return
             }
             // An empty new password leaves the vault without a master password.
             if (newPassword.value.isEmpty()) {
+                if (vault.hasMaster) vault.removeMaster(currentPassword.value)
                 dialog.value = ""
                 return
             }

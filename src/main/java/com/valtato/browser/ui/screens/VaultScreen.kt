@@ -321,6 +321,8 @@ private fun LoginDialog(l: Login, onDismiss: () -> Unit) {
                     visualTransformation = if (show) VisualTransformation.None else PasswordVisualTransformation(),
                     trailingIcon = { TextButton({ show = !show }) { Text(if (show) "Hide" else "Show") } },
                     singleLine = true)
+                // Fills in a strong password and shows it.
+                TextButton({ pass = Vault.generate(); show = true }) { Text("Generate") }
                 // Same scaling as the master-password dialog: a strength of 2 fills half the bar.
                 LinearProgressIndicator(progress = { strength / 4f }, Modifier.padding(top = 4.dp))
                 Text("Strength $strength/4", fontSize = 12.sp, color = MaterialTheme.colorScheme.onSurfaceVariant)

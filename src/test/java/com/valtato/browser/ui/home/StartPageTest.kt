@@ -136,6 +136,11 @@ class StartPageTest {
         texts(); texts(800)
         assertNotSame(before, Store.home.value)
         assertEquals("buy milk", Store.home.value.str("notes.text"))
+
+        // The flip clock shows each digit in a tile of its own.
+        home("""{"widgets":${widgets("clock")},"clock":{"style":"flip","h24":true}}""")
+        texts()
+        assertEquals(4, texts().count { it.length == 1 && it[0].isDigit() })
     }
 
     @Test fun wallpaperTypesDimAndFallbacks() {

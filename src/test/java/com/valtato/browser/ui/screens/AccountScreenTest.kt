@@ -38,8 +38,8 @@ class AccountScreenTest {
     @Test fun signInSyncSwitchAndSignOut() {
         val u = "u" + newId()
         signInThroughTheForm(u, "pw-1")
-        // Signed in, and the pass that signing in starts has ended (or was cancelled with the form).
-        d.waitFor { "@$u" in texts() && !Sync.state.value.syncing }
+        // Signed in, and the pass that signing in starts has finished though the form has closed.
+        d.waitFor { "@$u" in texts() && texts().any { it.startsWith("Synced ") } }
         val b = Store.addBookmark("https://a.example/${newId()}", "A")
         d.tap("Sync now")
         d.waitFor { synchronized(SyncTest.srv) { "bookmark\n${b.id}" in SyncTest.srv.accounts.getValue(u).items } && texts().any { it.startsWith("Synced ") } }

@@ -60,6 +60,9 @@ class VaultScreenTest {
         master("master-pw-1", "master-pw-2")
         menu("Lock"); unlock("master-pw-2")
         assertFalse(Vault.locked.value)
+        master("master-pw-2", "short")                               // refused: the master password stays
+        assertTrue("Use at least 8 characters" in d.texts() && Vault.hasMaster)
+        d.tap("Cancel")
         master("master-pw-2", "")                                    // empty removes it
         assertFalse(Vault.hasMaster)
     }
@@ -70,6 +73,8 @@ class VaultScreenTest {
             d.tap("Add"); d.type("Site", s); d.type("Username", "me"); d.type("Password", "pw-$s"); d.tap("Save")
         }
         assertEquals(setOf(site, "other-$site"), Vault.logins.value.map { it.host }.filter { it.endsWith(site) }.toSet())
+        d.tap("Add"); d.type("Site", "gen-$site"); d.tap("Generate"); d.tap("Save")
+        assertEquals(18, Vault.logins.value.single { it.host == "gen-$site" }.pass.length)
         d.type("Search logins", "other-")
         d.texts().let { assertTrue("other-$site" in it && site !in it) }
         d.tap("other-$site"); d.typeAtEnd("me", "2"); d.tap("Save")
