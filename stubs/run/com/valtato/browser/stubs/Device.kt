@@ -2,14 +2,20 @@
  * Stand-in for the Android device. main boots the app in Robolectric as Android starts it: the
  * device parts in place (keystore, focus-lock provider), the "pref" lines at the head of the input
  * written into the app's SharedPreferences files, ReefApp from the manifest, then the activity
- * (MainActivity unless --activity=<class>) with an optional --view=<url> or --send=<text> intent.
- * It then answers one command a line from standard input and prints the texts and content
- * descriptions on screen after each:
+ * (MainActivity unless --activity=<class>) with an optional --view=<url> or --send=<text> intent;
+ * --debuggable marks the app debuggable before ReefApp starts. It then answers one command a line
+ * from standard input and prints the texts and content descriptions on screen after each (and
+ * new toasts and ReefDump log lines):
  *   pref <file> <key> <value>   (before the start; true/false are stored as booleans)
  *   tap <text or content description> | tapxy <x> <y> | longpress <text> | swipe <x1> <y1> <x2> <y2>
  *   type <text> ("\n" presses Enter, "\b" Backspace) | back | intent <url> | page <title>
- *   wait <ms> | shot <file.png> | texts | quit
+ *   pick <file> | js <value> | battery <percent> [charging] | focus on <domain>... | focus off
+ *   broadcast <action> [k] [v] | wait <ms> | shot <file.png> | texts | quit
  * "page" finishes the active tab's load as the web engine would, on the tab's own WebView clients.
+ * "pick" answers the document picker the app has open with that file (a create request writes it,
+ * an open request reads it); "js" answers the active tab's pending page script with that value;
+ * "battery" sets the device's battery state; "focus" sets the companion app's focus lock;
+ * "broadcast" sends that broadcast with extras k and v.
  * Screen coordinates are those of the ComposeView stand-in (720 x 1560 px).
  * Run: mvn -B -q test-compile exec:java -Dexec.outputFile=target/aapt.log -Dexec.classpathScope=test
  *        -Dexec.mainClass=com.valtato.browser.stubs.DeviceKt [-Dexec.arguments=--view=https://example.com]
@@ -19,6 +25,9 @@ package com.valtato.browser.stubs
 
 import A0.D0_2
 import android.app.Activity
+import android.app.Application
+import android.content.pm.ApplicationInfo
+import android.os.BatteryManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -37,7 +46,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
+import java.lang.reflect.Proxy
 import java.io.File
 import java.net.URLClassLoader
 import java.time.Duration
@@ -53,8 +64,8 @@ fun main(args: Array<String>) {
         URLClassLoader(loader.urLs + File("target/aar/monitor/classes.jar").toURI().toURL(), loader)
     for (arg in args) {
         val (key, value) = arg.removePrefix("--").split("=", limit = 2).plus("").take(2)
-        if (key !in listOf("activity", "view", "send")) {
-            System.err.println("options: --activity=<class> --view=<url> --send=<text>"); exitProcess(2)
+        if (key !in listOf("activity", "view", "send", "debuggable")) {
+            System.err.println("options: --activity=<class> --view=<url> --send=<text> --debuggable"); exitProcess(2)
         }
         System.setProperty("device.$key", value)
     }
@@ -73,6 +84,9 @@ class Device {
     private val input = System.`in`.bufferedReader()
     private lateinit var controller: ActivityController<out Activity>
     private var toasts = 0
+    private var dumps = 0
+    /** The --debuggable hook; the lifecycle monitor holds its callbacks only weakly. */
+    private var debuggable: Any? = null
 
     @Test
     fun run() {
@@ -110,6 +124,9 @@ class Device {
             .resolve("shared_prefs").toFile()
         dir.mkdirs()
         for ((file, values) in prefs) File(dir, "$file.xml").outputStream().use { XmlUtils.writeMapXml(values, it) }
+        if (System.getProperty("device.debuggable") != null) debuggable = beforeAppCreate {
+            it.applicationInfo.flags = it.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        }
         RuntimeEnvironment.getApplication()
         FocusProvider.install()
         val intent = System.getProperty("device.view")?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
@@ -119,6 +136,20 @@ class Device {
         controller = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup()
         frames(16)
         show()
+    }
+
+    /**
+     * Runs [block] on the application just before its onCreate, as Robolectric's instrumentation tells
+     * the androidx.test monitor (whose classes are on the class path only at run time).
+     */
+    private fun beforeAppCreate(block: (Application) -> Unit): Any {
+        val type = Class.forName("androidx.test.runner.lifecycle.ApplicationLifecycleCallback")
+        val callback = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+            if (method.name == "onApplicationLifecycleChanged" && args[1].toString() == "PRE_ON_CREATE") block(args[0] as Application)
+        }
+        val monitor = Class.forName("androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry").getMethod("getInstance").invoke(null)
+        monitor.javaClass.getMethod("addLifecycleCallback", type).invoke(monitor, callback)
+        return callback
     }
 
     /** Runs one command; true ends the run. */
@@ -153,6 +184,28 @@ class Device {
                 web.webViewClient.onPageStarted(wv, url, null)
                 web.webChromeClient.onReceivedTitle(wv, arg)
                 web.webViewClient.onPageFinished(wv, url)
+            }
+            "pick" -> {
+                val asked = shadowOf(activity).nextStartedActivityForResult ?: return say("no picker open")
+                val file = File(arg).absoluteFile
+                val uri = Uri.fromFile(file)
+                shadowOf(activity.contentResolver).registerOutputStreamSupplier(uri) { file.outputStream() }
+                shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+                shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(uri))
+            }
+            "js" -> {
+                val wv = Browser.active?.wv ?: return say("the active tab has no WebView")
+                val script = shadowOf(wv).lastEvaluatedJavascriptCallback ?: return say("no page script waiting")
+                script.onReceiveValue(arg)
+            }
+            "battery" -> activity.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, arg.substringBefore(' ').toInt()).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_STATUS, if (arg.endsWith(" charging")) BatteryManager.BATTERY_STATUS_CHARGING
+                    else BatteryManager.BATTERY_STATUS_DISCHARGING))
+            "focus" -> arg.split(' ').let { FocusProvider.set(activity, it[0] == "on", it.drop(1).filter(String::isNotEmpty)) }
+            "broadcast" -> {
+                val (action, k, v) = arg.split(' ', limit = 3).plus(listOf(null, null)).take(3)
+                activity.sendBroadcast(Intent(action).apply { k?.let { putExtra("k", it) }; v?.let { putExtra("v", it) } })
             }
             "wait" -> frames(arg.toLong())
             "shot" -> view.shot(File(arg))
@@ -197,6 +250,7 @@ class Device {
             toasts = ShadowToast.shownToastCount()
             println("  toast: ${ShadowToast.getTextOfLatestToast()}")
         }
+        ShadowLog.getLogsForTag("ReefDump").drop(dumps).forEach { dumps++; println("  log: ${it.msg}") }
         System.out.flush()
     }
 }
