@@ -26,10 +26,10 @@ package com.valtato.browser.stubs
 import A0.D0_2
 import android.app.Activity
 import android.app.Application
-import android.content.pm.ApplicationInfo
-import android.os.BatteryManager
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.net.Uri
+import android.os.BatteryManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -48,8 +48,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
-import java.lang.reflect.Proxy
 import java.io.File
+import java.lang.reflect.Proxy
 import java.net.URLClassLoader
 import java.time.Duration
 import kotlin.system.exitProcess
