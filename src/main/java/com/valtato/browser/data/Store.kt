@@ -303,16 +303,17 @@ object Store {
     /**
      * Replaces the whole settings map instead of merging into it, and drops keys whose kind is
      * Action. It adopts the given time instead of now and does not call touch, so applied values
-     * are not marked dirty again.
+     * are not marked dirty again. pwSync is this device's own and keeps its value here.
      */
     fun applySettings(o: JSONObject, at: Long) {
         val m = HashMap<String, Any>()
         for (k in o.keys()) { val d = Defs.byKey[k]; if (d != null && d.kind != Kind.Action) m[k] = o.get(k) }
+        m.remove("pwSync"); _settings.value.m["pwSync"]?.let { m["pwSync"] = it }
         _settings.value = Snap(m)
         later("settings.json") { settingsJson().toString() }
         settingsTs = at; saveMetaLater()
     }
-    fun settingsDoc(): JSONObject = settingsJson().put("schema", "reef-settings").put("v", 1)
+    fun settingsDoc(): JSONObject = settingsJson().apply { remove("pwSync") }.put("schema", "reef-settings").put("v", 1)
     fun settingsTs() = settingsTs
 
     /**

@@ -490,7 +490,7 @@ object Sync {
             // The key is stored Secure-sealed, and cursor is reset to 0.
             prefs.edit().putString("vk", Secure.seal(vk!!)).putLong("cursor", 0).apply()
         }
-        Store.set("pwSync", true)
+        Store.set("pwSync", true, local = true)
         // Touches every existing login under kind vault before the sync.
         Vault.logins.value.forEach { Store.touch("vault", it.id) }
         syncNow()
@@ -513,7 +513,7 @@ object Sync {
 
     /** Turns vault sync off on this device: the setting goes off and the vault-sync key is forgotten. */
     fun disableVaultSync() {
-        Store.set("pwSync", false)
+        Store.set("pwSync", false, local = true)
         prefs.edit().remove("vk").apply()
     }
 

@@ -193,6 +193,16 @@ class SyncTest {
         runBlocking { Sync.clearSyncedVault() }
     }
 
+    @Test fun passwordSyncStaysThisDevicesOwn() {
+        signIn(user())
+        runBlocking { Sync.enableVaultSync("passphrase-1") }
+        assertFalse(Store.settingsDoc().has("pwSync"))
+        // Another device's settings, with its password sync off, change the rest and leave this device's on.
+        pushAs("settings", "main", System.currentTimeMillis() + 60_000, Store.settingsDoc().put("pwSync", false).put("syncHistory", true))
+        sync()
+        assertTrue(Store.settings.value.b("syncHistory") && Store.settings.value.b("pwSync"))
+    }
+
     @Test fun clearSyncedHistoryEmptiesOnlyTheServerCopy() {
         signIn(user())
         Store.set("syncHistory", true)
