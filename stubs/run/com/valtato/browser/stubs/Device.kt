@@ -3,19 +3,28 @@
  * device parts in place (keystore, focus-lock provider), the "pref" lines at the head of the input
  * written into the app's SharedPreferences files, ReefApp from the manifest, then the activity
  * (MainActivity unless --activity=<class>) with an optional --view=<url> or --send=<text> intent;
- * --debuggable marks the app debuggable before ReefApp starts. It then answers one command a line
+ * --debuggable marks the app debuggable before ReefApp starts; --keep=<dir> takes the app's data
+ * directory and the keystore's keys from that folder (when it holds them) and writes them back there
+ * at the end, so the next run with it is the same phone started again. It then answers one command a line
  * from standard input and prints the texts and content descriptions on screen after each (and
  * new toasts and ReefDump log lines):
  *   pref <file> <key> <value>   (before the start; true/false are stored as booleans)
  *   tap <text or content description> | tapxy <x> <y> | longpress <text> | swipe <x1> <y1> <x2> <y2>
  *   type <text> ("\n" presses Enter, "\b" Backspace) | back | intent <url> | page <title>
  *   pick <file> | js <value> | battery <percent> [charging] | focus on <domain>... | focus off
- *   broadcast <action> [k] [v] | wait <ms> | shot <file.png> | texts | quit
+ *   broadcast <action> [k] [v] | console <message> | dialog alert|confirm|prompt <message>
+ *   ask camera|microphone|location | allow | deny | auth <host> <realm> | link <url>
+ *   popup <url> [gesture] | hold <url> [image] | upload | error <description> | download <url> [mime]
+ *   request <url> | wait <ms> | shot <file.png> | texts | quit
  * "page" finishes the active tab's load as the web engine would, on the tab's own WebView clients.
  * "pick" answers the document picker the app has open with that file (a create request writes it,
  * an open request reads it); "js" answers the active tab's pending page script with that value;
  * "battery" sets the device's battery state; "focus" sets the companion app's focus lock;
  * "broadcast" sends that broadcast with extras k and v.
+ * console ... request are what the page itself does, on the clients and listeners the app set on the
+ * active tab's WebView, as the engine would call them; what the page gets back is printed as a
+ * "page got: ..." line. "allow" and "deny" answer the Android permission request the app has open.
+ * "quit" (or the end of the input) first closes the activity as the system does when the user leaves.
  * Screen coordinates are those of the ComposeView stand-in (720 x 1560 px).
  * Run: mvn -B -q test-compile exec:java -Dexec.outputFile=target/aapt.log -Dexec.classpathScope=test
  *        -Dexec.mainClass=com.valtato.browser.stubs.DeviceKt [-Dexec.arguments=--view=https://example.com]
@@ -26,13 +35,27 @@ package com.valtato.browser.stubs
 import A0.D0_2
 import android.app.Activity
 import android.app.Application
+import android.app.DownloadManager
 import android.content.Intent
 import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.BatteryManager
+import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.ConsoleMessage
+import android.webkit.GeolocationPermissions
+import android.webkit.HttpAuthHandler
+import android.webkit.JsPromptResult
+import android.webkit.PermissionRequest
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
 import com.android.internal.util.XmlUtils
 import com.valtato.browser.BuildConfig
 import com.valtato.browser.browser.Browser
@@ -48,6 +71,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWebView
 import java.io.File
 import java.lang.reflect.Proxy
 import java.net.URLClassLoader
@@ -64,14 +88,17 @@ fun main(args: Array<String>) {
         URLClassLoader(loader.urLs + File("target/aar/monitor/classes.jar").toURI().toURL(), loader)
     for (arg in args) {
         val (key, value) = arg.removePrefix("--").split("=", limit = 2).plus("").take(2)
-        if (key !in listOf("activity", "view", "send", "debuggable")) {
-            System.err.println("options: --activity=<class> --view=<url> --send=<text> --debuggable"); exitProcess(2)
+        if (key !in listOf("activity", "view", "send", "debuggable", "keep")) {
+            System.err.println("options: --activity=<class> --view=<url> --send=<text> --debuggable --keep=<dir>"); exitProcess(2)
         }
         System.setProperty("device.$key", value)
     }
+    val keys = System.getProperty("device.keep")?.let { File(it).apply { mkdirs() }.resolve("keystore") }
+    keys?.let(DeviceKeyStore::load)
     val junit = JUnitCore()
     junit.addListener(InstallDeviceParts())
     val result = junit.run(Device::class.java)
+    keys?.let(DeviceKeyStore::save)
     result.failures.forEach { System.err.println(it.trace) }
     exitProcess(if (result.wasSuccessful()) 0 else 1)
 }
@@ -87,6 +114,10 @@ class Device {
     private var dumps = 0
     /** The --debuggable hook; the lifecycle monitor holds its callbacks only weakly. */
     private var debuggable: Any? = null
+    /** The page dialog's result that is still waiting for an answer. */
+    private var jsResult: JsPromptResult? = null
+    private val data by lazy { RuntimeEnvironment.getTempDirectory().createIfNotExists(BuildConfig.APPLICATION_ID + "-dataDir").toFile() }
+    private val keep = System.getProperty("device.keep")?.let { File(it, "data") }
 
     @Test
     fun run() {
@@ -110,6 +141,9 @@ class Device {
             show()
             line = next()
         }
+        if (!controller.get().isDestroyed) controller.pause().stop().destroy()
+        frames(1000)
+        keep?.let { it.deleteRecursively(); data.copyRecursively(it) }
     }
 
     private fun next(): String? {
@@ -119,11 +153,17 @@ class Device {
     }
 
     private fun start(prefs: Map<String, Map<String, Any>>) {
-        // The files go where Robolectric puts the app's data directory, in SharedPreferences' own format.
-        val dir = RuntimeEnvironment.getTempDirectory().createIfNotExists(BuildConfig.APPLICATION_ID + "-dataDir")
-            .resolve("shared_prefs").toFile()
+        // The files go where Robolectric puts the app's data directory, in SharedPreferences' own format,
+        // beside the values the kept phone holds.
+        keep?.takeIf { it.isDirectory }?.copyRecursively(data, overwrite = true)
+        val dir = File(data, "shared_prefs")
         dir.mkdirs()
-        for ((file, values) in prefs) File(dir, "$file.xml").outputStream().use { XmlUtils.writeMapXml(values, it) }
+        for ((file, values) in prefs) File(dir, "$file.xml").let { f ->
+            @Suppress("UNCHECKED_CAST")
+            val all = if (f.exists()) f.inputStream().use { XmlUtils.readMapXml(it) as HashMap<String, Any?> } else HashMap()
+            all.putAll(values)
+            f.outputStream().use { XmlUtils.writeMapXml(all, it) }
+        }
         if (System.getProperty("device.debuggable") != null) debuggable = beforeAppCreate {
             it.applicationInfo.flags = it.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
         }
@@ -207,6 +247,19 @@ class Device {
                 val (action, k, v) = arg.split(' ', limit = 3).plus(listOf(null, null)).take(3)
                 activity.sendBroadcast(Intent(action).apply { k?.let { putExtra("k", it) }; v?.let { putExtra("v", it) } })
             }
+            "console", "dialog", "ask", "auth", "link", "popup", "hold", "upload", "error", "download", "request" ->
+                pageDoes(word, arg, Browser.active?.wv ?: return say("the active tab has no WebView"))
+            "allow", "deny" -> {
+                val asked = generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent }
+                    .firstOrNull { it.action == PackageManager.ACTION_REQUEST_PERMISSIONS } ?: return say("no permission request open")
+                val perms = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+                if (word == "allow") shadowOf(activity.application).grantPermissions(*perms)
+                else shadowOf(activity.application).denyPermissions(*perms)
+                val result = if (word == "allow") PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+                shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, perms)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(perms.size) { result }))
+            }
             "wait" -> frames(arg.toLong())
             "shot" -> view.shot(File(arg))
             "texts" -> {}
@@ -218,6 +271,87 @@ class Device {
         frames(500)
         return false
     }
+
+    /** What the page does, on the clients and listeners the app set on [wv], as the engine would call them. */
+    private fun pageDoes(word: String, arg: String, wv: WebView) {
+        val web = shadowOf(wv)
+        val chrome = web.webChromeClient
+        val client = web.webViewClient
+        val url = wv.url ?: Browser.active?.url.orEmpty()
+        val first = arg.substringBefore(' ')
+        val rest = arg.substringAfter(' ', "")
+        when (word) {
+            "console" -> chrome.onConsoleMessage(ConsoleMessage(arg, url, 0, ConsoleMessage.MessageLevel.LOG))
+            "dialog" -> {
+                // Robolectric's JsResult takes cancel itself, so show() reports that one.
+                val result = JsPromptResult {
+                    jsResult = null; got(if (first == "prompt") "\"${(it as JsPromptResult).stringResult}\"" else "confirmed")
+                }
+                jsResult = result
+                when (first) {
+                    "alert" -> chrome.onJsAlert(wv, url, rest, result)
+                    "confirm" -> chrome.onJsConfirm(wv, url, rest, result)
+                    "prompt" -> chrome.onJsPrompt(wv, url, rest, "", result)
+                    else -> say("dialog alert|confirm|prompt <message>")
+                }
+            }
+            "ask" -> if (first == "location") chrome.onGeolocationPermissionsShowPrompt(url) { _, allow, _ ->
+                got(if (allow) "location granted" else "location denied")
+            } else chrome.onPermissionRequest(object : PermissionRequest() {
+                override fun getOrigin() = Uri.parse(url)
+                override fun getResources() = arrayOf(if (first == "camera") RESOURCE_VIDEO_CAPTURE else RESOURCE_AUDIO_CAPTURE)
+                override fun grant(resources: Array<String>) = got("$first granted")
+                override fun deny() = got("$first denied")
+            })
+            "auth" -> client.onReceivedHttpAuthRequest(wv, object : HttpAuthHandler() {
+                override fun proceed(username: String, password: String) = got("user \"$username\", password \"$password\"")
+                override fun cancel() = got("sign-in cancelled")
+            }, first, rest)
+            "link" -> if (!client.shouldOverrideUrlLoading(wv, request(arg, mainFrame = true, gesture = true))) wv.loadUrl(arg)
+            "popup" -> {
+                val transport = wv.WebViewTransport()
+                val opened = Handler(Looper.getMainLooper()) { got("a window"); transport.webView?.loadUrl(first); true }
+                if (!chrome.onCreateWindow(wv, false, rest == "gesture", Message.obtain(opened, 0, transport))) got("no window")
+            }
+            "hold" -> {
+                val type = if (rest == "image") WebView.HitTestResult.IMAGE_TYPE else WebView.HitTestResult.SRC_ANCHOR_TYPE
+                web.setHitTestResult(ShadowWebView.createHitTestResult(type, first))
+                web.onLongClickListener?.onLongClick(wv)
+            }
+            "upload" -> chrome.onShowFileChooser(wv, { got(it?.joinToString() ?: "no file") }, object : WebChromeClient.FileChooserParams() {
+                override fun getMode() = MODE_OPEN
+                override fun getAcceptTypes() = arrayOf("*/*")
+                override fun isCaptureEnabled() = false
+                override fun getTitle(): CharSequence? = null
+                override fun getFilenameHint(): String? = null
+                override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*")
+            })
+            "error" -> client.onReceivedError(wv, request(url, mainFrame = true), object : WebResourceError() {
+                override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+                override fun getDescription() = arg
+            })
+            "download" -> {
+                web.downloadListener.onDownloadStart(first, wv.settings.userAgentString, null, rest.ifEmpty { null }, 0)
+                // Android's download provider stores a request without a title with an empty one; Robolectric's keeps null.
+                val downloads = shadowOf(wv.context.getSystemService(DownloadManager::class.java))
+                (0..downloads.requestCount.toLong()).mapNotNull(downloads::getRequest).forEach { if (shadowOf(it).title == null) it.setTitle("") }
+            }
+            "request" -> got(client.shouldInterceptRequest(wv, request(arg, mainFrame = false))
+                ?.let { "the app's answer of ${it.data.available()} bytes (blocked)" } ?: "the network's answer")
+        }
+    }
+
+    /** A GET request for [url] as the engine hands it to the WebViewClient. */
+    private fun request(url: String, mainFrame: Boolean, gesture: Boolean = false) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = mainFrame
+        override fun isRedirect() = false
+        override fun hasGesture() = gesture
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    private fun got(answer: String) = println("  page got: $answer")
 
     private fun say(message: String): Boolean {
         println("! $message")
@@ -245,6 +379,7 @@ class Device {
     }
 
     private fun show() {
+        jsResult?.takeIf { shadowOf(it).wasCancelled() }?.let { jsResult = null; got("cancelled") }
         screen()?.texts()?.filter { it.isNotBlank() }?.forEach { println("  " + it.replace("\n", "\\n")) }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount()

@@ -3,10 +3,12 @@
  * named "AndroidKeyStore" that keeps AES keys in this process's memory under their aliases.
  * It serves only what the app calls: KeyStore.getInstance("AndroidKeyStore") with load/getKey,
  * and KeyGenerator.getInstance("AES", "AndroidKeyStore") with a KeyGenParameterSpec. The spec is
- * read by reflection, because the Android classes live in Robolectric's own class loader.
+ * read by reflection, because the Android classes live in Robolectric's own class loader. The device's
+ * --keep option loads the keys from a file at its start and saves them there at its end.
  */
 package com.valtato.browser.stubs
 
+import java.io.File
 import java.io.InputStream
 import java.io.OutputStream
 import java.security.Key
@@ -16,6 +18,7 @@ import java.security.SecureRandom
 import java.security.Security
 import java.security.cert.Certificate
 import java.security.spec.AlgorithmParameterSpec
+import java.util.Base64
 import java.util.Collections
 import java.util.Date
 import java.util.Enumeration
@@ -69,6 +72,14 @@ class DeviceKeyStore : Provider("AndroidKeyStore", "1.0", "device keystore stand
 
     companion object {
         private val keys = ConcurrentHashMap<String, SecretKey>()
+
+        /** Takes the keys a phone kept in [file] (an alias and its key in base64 a line), when it holds them. */
+        fun load(file: File) {
+            if (file.exists()) file.forEachLine { val (alias, key) = it.split(' '); keys[alias] = SecretKeySpec(Base64.getDecoder().decode(key), "AES") }
+        }
+
+        /** Writes the keys to [file] for the next start of the same phone. */
+        fun save(file: File) = file.writeText(keys.entries.joinToString("") { "${it.key} ${Base64.getEncoder().encodeToString(it.value.encoded)}\n" })
 
         /** Puts the stand-in in place of the device keystore, once per process. */
         fun install() {

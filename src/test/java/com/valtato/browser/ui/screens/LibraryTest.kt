@@ -57,7 +57,8 @@ class LibraryTest {
 
     @Test fun downloadsListAndOpenAFinishedOne() {
         val dm = act.getSystemService(DownloadManager::class.java)!!
-        val id = dm.enqueue(DownloadManager.Request(Uri.parse("https://dl.example/report.pdf")).setTitle("report.pdf")
+        // Untitled, as the app enqueues it (Android stores an empty title): the row shows the file name.
+        val id = dm.enqueue(DownloadManager.Request(Uri.parse("https://dl.example/report.pdf")).setTitle("")
             .setMimeType("application/pdf").setDestinationUri(Uri.parse("file:///sdcard/Download/report.pdf")))
         shadowOf(shadowOf(dm).getRequest(id)).status = DownloadManager.STATUS_SUCCESSFUL
         val d = open(2)
