@@ -216,15 +216,6 @@ class Device {
                 }
             }
             "intent" -> controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(arg)))
-            "page" -> {
-                val tab = Browser.active ?: return say("no active tab")
-                val wv = tab.wv ?: return say("the active tab has no WebView")
-                val url = wv.url ?: tab.url
-                val web = shadowOf(wv)
-                web.webViewClient.onPageStarted(wv, url, null)
-                web.webChromeClient.onReceivedTitle(wv, arg)
-                web.webViewClient.onPageFinished(wv, url)
-            }
             "pick" -> {
                 val asked = shadowOf(activity).nextStartedActivityForResult ?: return say("no picker open")
                 val file = File(arg).absoluteFile
@@ -247,7 +238,7 @@ class Device {
                 val (action, k, v) = arg.split(' ', limit = 3).plus(listOf(null, null)).take(3)
                 activity.sendBroadcast(Intent(action).apply { k?.let { putExtra("k", it) }; v?.let { putExtra("v", it) } })
             }
-            "console", "dialog", "ask", "auth", "link", "popup", "hold", "upload", "error", "download", "request" ->
+            "page", "console", "dialog", "ask", "auth", "link", "popup", "hold", "upload", "error", "download", "request" ->
                 pageDoes(word, arg, Browser.active?.wv ?: return say("the active tab has no WebView"))
             "allow", "deny" -> {
                 val asked = generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent }
@@ -272,7 +263,7 @@ class Device {
         return false
     }
 
-    /** What the page does, on the clients and listeners the app set on [wv], as the engine would call them. */
+    /** What the page and its load do, on the clients and listeners the app set on [wv], as the engine would call them. */
     private fun pageDoes(word: String, arg: String, wv: WebView) {
         val web = shadowOf(wv)
         val chrome = web.webChromeClient
@@ -281,6 +272,7 @@ class Device {
         val first = arg.substringBefore(' ')
         val rest = arg.substringAfter(' ', "")
         when (word) {
+            "page" -> { client.onPageStarted(wv, url, null); chrome.onReceivedTitle(wv, arg); client.onPageFinished(wv, url) }
             "console" -> chrome.onConsoleMessage(ConsoleMessage(arg, url, 0, ConsoleMessage.MessageLevel.LOG))
             "dialog" -> {
                 // Robolectric's JsResult takes cancel itself, so show() reports that one.
