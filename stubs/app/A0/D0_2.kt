@@ -3,7 +3,8 @@
  * offscreen in an ImageComposeScene the size of a phone's screen (720 x 1560 px at density 1.75: 411 x 891 dp),
  * providing LocalContext, LocalConfiguration and LocalView; its coroutines run on the main looper. A driver renders
  * frames on a virtual clock, reads the texts on screen, taps, swipes and types, and takes PNG shots; Android touch
- * and key events reach the scene the same way. AndroidView's views are laid out over it in its parent.
+ * and key events reach the scene the same way. AndroidView's views are laid out over it in its parent. Back goes first
+ * to the scene's dialogs and popups (its navigation event handlers), as a phone's Back goes to the dialog window on top.
  */
 package A0
 
@@ -16,6 +17,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -35,6 +37,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.Density
+import androidx.navigationevent.NavigationEventInput
+import androidx.navigationevent.compose.LocalNavigationEventDispatcherOwner
 import kotlinx.coroutines.Dispatchers
 import org.jetbrains.skia.EncodedImageFormat
 import org.jetbrains.skia.Image
@@ -48,6 +52,7 @@ class D0_2(context: Context) : View(context) {
     private var lastEventMillis = 0L
     private var configuration by mutableStateOf(Configuration(context.resources.configuration))
     private val held = LinkedHashMap<View, Rect>()
+    private val backKey = BackKey()
 
     init {
         isFocusable = true
@@ -60,9 +65,15 @@ class D0_2(context: Context) : View(context) {
             CompositionLocalProvider(
                 LocalContext provides context,
                 LocalConfiguration provides configuration,
-                LocalView provides this@D0_2,
-                content = content
-            )
+                LocalView provides this@D0_2
+            ) {
+                val dispatcher = LocalNavigationEventDispatcherOwner.current?.navigationEventDispatcher
+                DisposableEffect(dispatcher) {
+                    dispatcher?.addInput(backKey)
+                    onDispose { dispatcher?.removeInput(backKey) }
+                }
+                content()
+            }
         }
     }
 
@@ -156,6 +167,19 @@ class D0_2(context: Context) : View(context) {
             val id = if (key == Key.Unknown) AwtKeyEvent.KEY_TYPED else AwtKeyEvent.KEY_PRESSED
             s.sendKeyEvent(KeyEvent(key, KeyEventType.KeyDown, c.code, nativeEvent = AwtKeyEvent(source, id, 0L, 0, code, c)))
         }
+    }
+
+    /** Presses Back for the scene's open dialog or popup; false when none takes it (the activity's turn). */
+    fun back(): Boolean = backKey.press()
+
+    private class BackKey : NavigationEventInput() {
+        private var taken = false
+
+        override fun onHasEnabledHandlersChanged(hasEnabledHandlers: Boolean) {
+            taken = hasEnabledHandlers
+        }
+
+        fun press(): Boolean = taken.also { if (it) dispatchOnBackCompleted() }
     }
 
     override fun dispatchKeyEvent(event: android.view.KeyEvent): Boolean {

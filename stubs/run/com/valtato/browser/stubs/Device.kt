@@ -7,7 +7,7 @@
  * directory and the keystore's keys from that folder (when it holds them) and writes them back there
  * at the end, so the next run with it is the same phone started again. It then answers one command a line
  * from standard input and prints the texts and content descriptions on screen after each (and
- * new toasts and ReefDump log lines):
+ * new toasts, activities started for other apps and ReefDump log lines):
  *   pref <file> <key> <value>   (before the start; true/false are stored as booleans)
  *   tap <text or content description> | tapxy <x> <y> | longpress <text> | swipe <x1> <y1> <x2> <y2>
  *   type <text> ("\n" presses Enter, "\b" Backspace) | back | intent <url> | page <title>
@@ -15,15 +15,20 @@
  *   broadcast <action> [k] [v] | console <message> | dialog alert|confirm|prompt <message>
  *   ask camera|microphone|location | allow | deny | auth <host> <realm> | link <url>
  *   popup <url> [gesture] | hold <url> [image] | upload | error <description> | download <url> [mime]
- *   request <url> | wait <ms> | shot <file.png> | texts | quit
+ *   request <url> | fullscreen | close | ssl expired|untrusted|mismatch|notyet|invalid | threat | crash
+ *   wait <ms> | shot <file.png> | texts | quit
  * "page" finishes the active tab's load as the web engine would, on the tab's own WebView clients.
  * "pick" answers the document picker the app has open with that file (a create request writes it,
  * an open request reads it); "js" answers the active tab's pending page script with that value;
  * "battery" sets the device's battery state; "focus" sets the companion app's focus lock;
  * "broadcast" sends that broadcast with extras k and v.
- * console ... request are what the page itself does, on the clients and listeners the app set on the
+ * console ... crash are what the page itself does, on the clients and listeners the app set on the
  * active tab's WebView, as the engine would call them; what the page gets back is printed as a
  * "page got: ..." line. "allow" and "deny" answer the Android permission request the app has open.
+ * "download" also fetches the file into the request's destination, as Android's download provider does.
+ * While the page's fullscreen view covers the app, that is printed in place of the app's texts and it
+ * takes the touches.
+ * "back" goes first to an open dialog or popup, as to the dialog window on top of a phone's screen.
  * "quit" (or the end of the input) first closes the activity as the system does when the user leaves.
  * Screen coordinates are those of the ComposeView stand-in (720 x 1560 px).
  * Run: mvn -B -q test-compile exec:java -Dexec.outputFile=target/aapt.log -Dexec.classpathScope=test
@@ -40,17 +45,23 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.net.http.SslCertificate
+import android.net.http.SslError
 import android.os.BatteryManager
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowInsets
 import android.webkit.ConsoleMessage
 import android.webkit.GeolocationPermissions
 import android.webkit.HttpAuthHandler
 import android.webkit.JsPromptResult
 import android.webkit.PermissionRequest
+import android.webkit.RenderProcessGoneDetail
+import android.webkit.SafeBrowsingResponse
+import android.webkit.SslErrorHandler
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
@@ -74,6 +85,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
 import java.io.File
 import java.lang.reflect.Proxy
+import java.net.URL
 import java.net.URLClassLoader
 import java.time.Duration
 import kotlin.system.exitProcess
@@ -116,6 +128,8 @@ class Device {
     private var debuggable: Any? = null
     /** The page dialog's result that is still waiting for an answer. */
     private var jsResult: JsPromptResult? = null
+    /** The page's fullscreen view, once the page has asked for it. */
+    private var pageView: View? = null
     private val data by lazy { RuntimeEnvironment.getTempDirectory().createIfNotExists(BuildConfig.APPLICATION_ID + "-dataDir").toFile() }
     private val keep = System.getProperty("device.keep")?.let { File(it, "data") }
 
@@ -197,6 +211,7 @@ class Device {
         if (word == "quit") return true
         val activity = controller.get()
         val view = screen() ?: return say("no ComposeView on screen")
+        if (word in listOf("tap", "tapxy", "longpress", "swipe") && covered()) return say("the page's fullscreen view takes the touch")
         val numbers by lazy { arg.split(' ').filter { it.isNotEmpty() }.map { it.toFloat() } }
         when (word) {
             "tap", "longpress" -> {
@@ -207,7 +222,7 @@ class Device {
             "tapxy" -> view.tap(numbers[0], numbers[1])
             "swipe" -> view.swipe(numbers[0], numbers[1], numbers[2], numbers[3])
             "type" -> view.type(arg.replace("\\n", "\n").replace("\\b", "\b"))
-            "back" -> {
+            "back" -> if (!view.back()) {
                 @Suppress("DEPRECATION") activity.onBackPressed()
                 if (activity.isFinishing) {
                     controller.pause().stop().destroy()
@@ -238,7 +253,8 @@ class Device {
                 val (action, k, v) = arg.split(' ', limit = 3).plus(listOf(null, null)).take(3)
                 activity.sendBroadcast(Intent(action).apply { k?.let { putExtra("k", it) }; v?.let { putExtra("v", it) } })
             }
-            "page", "console", "dialog", "ask", "auth", "link", "popup", "hold", "upload", "error", "download", "request" ->
+            "page", "console", "dialog", "ask", "auth", "link", "popup", "hold", "upload", "error", "download", "request",
+            "fullscreen", "close", "ssl", "threat", "crash" ->
                 pageDoes(word, arg, Browser.active?.wv ?: return say("the active tab has no WebView"))
             "allow", "deny" -> {
                 val asked = generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent }
@@ -324,10 +340,41 @@ class Device {
             })
             "download" -> {
                 web.downloadListener.onDownloadStart(first, wv.settings.userAgentString, null, rest.ifEmpty { null }, 0)
-                // Android's download provider stores a request without a title with an empty one; Robolectric's keeps null.
+                // Android's download provider stores a request without a title with an empty one (Robolectric's keeps null),
+                // and fetches the file into its destination.
                 val downloads = shadowOf(wv.context.getSystemService(DownloadManager::class.java))
-                (0..downloads.requestCount.toLong()).mapNotNull(downloads::getRequest).forEach { if (shadowOf(it).title == null) it.setTitle("") }
+                (0..downloads.requestCount.toLong()).mapNotNull(downloads::getRequest).filter { shadowOf(it).status == 0 }.forEach {
+                    val asked = shadowOf(it)
+                    if (asked.title == null) it.setTitle("")
+                    val file = File(asked.destination.path!!).apply { parentFile.mkdirs() }
+                    val size = runCatching { URL(asked.uri.toString()).openStream().use { from -> file.outputStream().use(from::copyTo) } }
+                    asked.status = if (size.isSuccess) DownloadManager.STATUS_SUCCESSFUL else DownloadManager.STATUS_FAILED
+                    asked.totalSize = size.getOrDefault(0); asked.bytesSoFar = asked.totalSize
+                }
             }
+            // The engine answers the app's onCustomViewHidden by leaving fullscreen, which it reports with onHideCustomView.
+            "fullscreen" -> chrome.onShowCustomView(View(wv.context).also { pageView = it }) {
+                got("left fullscreen"); Handler(Looper.getMainLooper()).post(chrome::onHideCustomView)
+            }
+            "close" -> chrome.onCloseWindow(wv)
+            "ssl" -> mapOf("expired" to SslError.SSL_EXPIRED, "untrusted" to SslError.SSL_UNTRUSTED, "mismatch" to SslError.SSL_IDMISMATCH,
+                "notyet" to SslError.SSL_NOTYETVALID, "invalid" to SslError.SSL_INVALID)[first]?.let { primary ->
+                @Suppress("DEPRECATION") val certificate = SslCertificate(Uri.parse(url).host, "Device CA", null as java.util.Date?, null)
+                client.onReceivedSslError(wv, object : SslErrorHandler() {
+                    override fun proceed() = got("the connection went on")
+                    override fun cancel() = got("the connection was cancelled")
+                }, SslError(primary, certificate, url))
+            } ?: say("ssl expired|untrusted|mismatch|notyet|invalid")
+            "threat" -> client.onSafeBrowsingHit(wv, request(url, mainFrame = true), WebViewClient.SAFE_BROWSING_THREAT_PHISHING,
+                object : SafeBrowsingResponse() {
+                    override fun showInterstitial(allowReporting: Boolean) = got("the interstitial")
+                    override fun proceed(report: Boolean) = got("proceed")
+                    override fun backToSafety(report: Boolean) = got("back to safety")
+                })
+            "crash" -> if (!client.onRenderProcessGone(wv, object : RenderProcessGoneDetail() {
+                override fun didCrash() = true
+                override fun rendererPriorityAtExit() = WebView.RENDERER_PRIORITY_IMPORTANT
+            })) say("the app left the renderer's crash unhandled, so Android would end it")
             "request" -> got(client.shouldInterceptRequest(wv, request(arg, mainFrame = false))
                 ?.let { "the app's answer of ${it.data.available()} bytes (blocked)" } ?: "the network's answer")
         }
@@ -342,6 +389,13 @@ class Device {
         override fun getMethod() = "GET"
         override fun getRequestHeaders() = emptyMap<String, String>()
     }
+
+    /** An intent's action and its data, type, text, chooser title and chooser's intent. */
+    private fun describe(intent: Intent): String = listOfNotNull(intent.action, intent.dataString, intent.type,
+        intent.getStringExtra(Intent.EXTRA_TEXT)?.let { "text \"$it\"" }, intent.getCharSequenceExtra(Intent.EXTRA_TITLE)?.let { "\"$it\"" },
+        intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.let { "for " + describe(it) }).joinToString(" ")
+
+    private fun covered() = pageView?.isAttachedToWindow == true
 
     private fun got(answer: String) = println("  page got: $answer")
 
@@ -372,11 +426,15 @@ class Device {
 
     private fun show() {
         jsResult?.takeIf { shadowOf(it).wasCancelled() }?.let { jsResult = null; got("cancelled") }
-        screen()?.texts()?.filter { it.isNotBlank() }?.forEach { println("  " + it.replace("\n", "\\n")) }
+        val window = controller.get().window
+        if (covered()) println("  (the page's fullscreen view covers the app" +
+            (if (window.insetsController!!.requestedVisibleTypes and WindowInsets.Type.systemBars() == 0) ", the system bars hidden)" else ")"))
+        else screen()?.texts()?.filter { it.isNotBlank() }?.forEach { println("  " + it.replace("\n", "\\n")) }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount()
             println("  toast: ${ShadowToast.getTextOfLatestToast()}")
         }
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.forEach { println("  started: ${describe(it)}") }
         ShadowLog.getLogsForTag("ReefDump").drop(dumps).forEach { dumps++; println("  log: ${it.msg}") }
         System.out.flush()
     }
