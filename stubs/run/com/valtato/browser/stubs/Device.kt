@@ -341,7 +341,7 @@ class Device {
             "download" -> {
                 web.downloadListener.onDownloadStart(first, wv.settings.userAgentString, null, rest.ifEmpty { null }, 0)
                 // Android's download provider stores a request without a title with an empty one (Robolectric's keeps null),
-                // and fetches the file into its destination.
+                // and fetches the file into its destination; a request it hasn't taken up yet has Robolectric's status 0.
                 val downloads = shadowOf(wv.context.getSystemService(DownloadManager::class.java))
                 (0..downloads.requestCount.toLong()).mapNotNull(downloads::getRequest).filter { shadowOf(it).status == 0 }.forEach {
                     val asked = shadowOf(it)
@@ -426,9 +426,8 @@ class Device {
 
     private fun show() {
         jsResult?.takeIf { shadowOf(it).wasCancelled() }?.let { jsResult = null; got("cancelled") }
-        val window = controller.get().window
         if (covered()) println("  (the page's fullscreen view covers the app" +
-            (if (window.insetsController!!.requestedVisibleTypes and WindowInsets.Type.systemBars() == 0) ", the system bars hidden)" else ")"))
+            (if (controller.get().window.insetsController!!.requestedVisibleTypes and WindowInsets.Type.systemBars() == 0) ", the system bars hidden)" else ")"))
         else screen()?.texts()?.filter { it.isNotBlank() }?.forEach { println("  " + it.replace("\n", "\\n")) }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount()
