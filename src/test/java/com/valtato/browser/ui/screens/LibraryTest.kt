@@ -8,6 +8,7 @@ import com.valtato.browser.browser.Browser
 import com.valtato.browser.data.Store
 import com.valtato.browser.data.newId
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -55,16 +56,22 @@ class LibraryTest {
         assertTrue(Store.history.value.isEmpty() && "Nothing here" in d.texts())
     }
 
-    @Test fun downloadsListAndOpenAFinishedOne() {
+    @Test fun downloadsListAndOpenOnlyAFinishedOneWithItsType() {
         val dm = act.getSystemService(DownloadManager::class.java)!!
         // Untitled, as the app enqueues it (Android stores an empty title): the row shows the file name.
         val id = dm.enqueue(DownloadManager.Request(Uri.parse("https://dl.example/report.pdf")).setTitle("")
             .setMimeType("application/pdf").setDestinationUri(Uri.parse("file:///sdcard/Download/report.pdf")))
         shadowOf(shadowOf(dm).getRequest(id)).status = DownloadManager.STATUS_SUCCESSFUL
+        // A failed one has a destination too, but no file to open.
+        val failed = dm.enqueue(DownloadManager.Request(Uri.parse("https://dl.example/lost.pdf")).setTitle("")
+            .setMimeType("application/pdf").setDestinationUri(Uri.parse("file:///sdcard/Download/lost.pdf")))
+        shadowOf(shadowOf(dm).getRequest(failed)).status = DownloadManager.STATUS_FAILED
         val d = open(2)
         d.waitFor { "report.pdf" in d.texts() }                 // read off the main thread
+        d.tap("lost.pdf")
+        assertNull(shadowOf(act).nextStartedActivity)
         d.tap("report.pdf")
-        assertEquals(Intent.ACTION_VIEW, shadowOf(act).nextStartedActivity.action)
+        assertEquals("application/pdf", shadowOf(act).nextStartedActivity.type)
         d.tap("Bookmarks"); d.tap("Downloads")
         d.waitFor { "report.pdf" in d.texts() }
     }
