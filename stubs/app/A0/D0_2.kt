@@ -5,11 +5,14 @@
  * frames on a virtual clock, reads the texts on screen, taps, swipes and types, and takes PNG shots; Android touch
  * and key events reach the scene the same way. AndroidView's views are laid out over it in its parent. Back goes first
  * to the scene's dialogs and popups (its navigation event handlers), as a phone's Back goes to the dialog window on top.
+ * What desktop Compose posts to AWT's event thread runs on the main looper instead, as on Android's UI thread.
  */
 package A0
 
 import android.content.Context
 import android.content.res.Configuration
+import android.os.Handler
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -42,6 +45,9 @@ import androidx.navigationevent.compose.LocalNavigationEventDispatcherOwner
 import kotlinx.coroutines.Dispatchers
 import org.jetbrains.skia.EncodedImageFormat
 import org.jetbrains.skia.Image
+import java.awt.AWTEvent
+import java.awt.EventQueue
+import java.awt.Toolkit
 import java.io.File
 import kotlin.math.roundToInt
 import java.awt.event.KeyEvent as AwtKeyEvent
@@ -241,5 +247,13 @@ class D0_2(context: Context) : View(context) {
         const val WIDTH = 720
         const val HEIGHT = 1560
         const val DENSITY = 1.75f
+
+        // Desktop Compose posts its layout callbacks (RectManager's) to AWT's event thread, where they would run while the
+        // main thread lays out the scene; as Android posts them to the UI thread, they run on the main looper here.
+        init {
+            Toolkit.getDefaultToolkit().systemEventQueue.push(object : EventQueue() {
+                override fun dispatchEvent(event: AWTEvent) { Handler(Looper.getMainLooper()).post { super.dispatchEvent(event) } }
+            })
+        }
     }
 }
