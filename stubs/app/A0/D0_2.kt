@@ -48,6 +48,7 @@ import org.jetbrains.skia.Image
 import java.awt.AWTEvent
 import java.awt.EventQueue
 import java.awt.Toolkit
+import java.awt.event.InvocationEvent
 import java.io.File
 import kotlin.math.roundToInt
 import java.awt.event.KeyEvent as AwtKeyEvent
@@ -248,11 +249,15 @@ class D0_2(context: Context) : View(context) {
         const val HEIGHT = 1560
         const val DENSITY = 1.75f
 
-        // Desktop Compose posts its layout callbacks (RectManager's) to AWT's event thread, where they would run while the
-        // main thread lays out the scene; as Android posts them to the UI thread, they run on the main looper here.
+        // Desktop Compose posts its layout callbacks (RectManager's) to AWT's event thread with invokeLater, where they
+        // would run while the main thread lays out the scene; as Android posts them to the UI thread, they run on the main
+        // looper here. AWT's own events (its PeerEvents) stay on its thread.
         init {
             Toolkit.getDefaultToolkit().systemEventQueue.push(object : EventQueue() {
-                override fun dispatchEvent(event: AWTEvent) { Handler(Looper.getMainLooper()).post { super.dispatchEvent(event) } }
+                override fun dispatchEvent(event: AWTEvent) {
+                    if (event.javaClass == InvocationEvent::class.java) Handler(Looper.getMainLooper()).post { super.dispatchEvent(event) }
+                    else super.dispatchEvent(event)
+                }
             })
         }
     }
