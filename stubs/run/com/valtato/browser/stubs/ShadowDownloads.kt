@@ -7,9 +7,9 @@ package com.valtato.browser.stubs
 import android.app.DownloadManager
 import android.database.Cursor
 import android.database.CursorWrapper
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDownloadManager
 
 @Implements(DownloadManager::class)
@@ -22,6 +22,6 @@ class ShadowDownloads : ShadowDownloadManager() {
 
         override fun getString(column: Int): String? = if (column != mediaType) super.getString(column)
             else getRequest(getLong(getColumnIndexOrThrow(DownloadManager.COLUMN_ID)))
-                ?.let { Shadow.extract<ShadowRequest>(it).mimeType?.toString() }
+                ?.let { shadowOf(it).mimeType?.toString() }
     }
 }
