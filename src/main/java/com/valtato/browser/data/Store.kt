@@ -112,6 +112,7 @@ object Store {
         read("dirty.json")?.let { t ->
             runCatching {
                 val o = JSONObject(t)
+                o.optJSONArray("tombs")?.let { a -> for (i in 0 until a.length()) tombs.add(a.getString(i)) }; o.remove("tombs")
                 for (k in o.keys()) dirty[k] = o.getLong(k)
             }
         }
@@ -125,7 +126,7 @@ object Store {
     private val jobs = HashMap<String, Job>()
 
     // Debounced write: a newer request for the same file cancels the pending one
-    private fun later(name: String, produce: () -> String) {
+    private fun later(name: String, produce: () -> String) = synchronized(jobs) {
         jobs[name]?.cancel()
         // produce runs only after the 350 ms delay, so the file gets the state at that moment. For
         // example, three changes within 350 ms produce one write of the final state.
@@ -252,10 +253,10 @@ object Store {
     private fun parseTab(o: JSONObject) = TabInfo(o.getString("id"), o.optString("space", "personal"), o.optString("url"), o.optString("title"), o.optBoolean("pinned"), o.optLong("ts"))
 
     /**
-     * Copies the map under the lock, so a debounced write serializes dirty as it stands when the
-     * write fires.
+     * Copies the map and the tombstones (under "tombs") under the lock, so a debounced write
+     * serializes dirty as it stands when the write fires.
      */
-    private fun dirtyText() = JSONObject().apply { synchronized(dirty) { for ((k, v) in dirty) put(k, v) } }.toString()
+    private fun dirtyText() = JSONObject().apply { synchronized(dirty) { for ((k, v) in dirty) put(k, v); put("tombs", JSONArray(tombs)) } }.toString()
     private fun metaText() = JSONObject().put("device", deviceId).put("settingsTs", settingsTs).put("homeTs", homeTs).toString()
     private fun settingsJson() = JSONObject().apply { for ((k, v) in _settings.value.m) put(k, v) }
     private fun spacesJson() = JSONArray(_spaces.value.map(::spaceJson))
@@ -297,7 +298,7 @@ object Store {
      */
     fun resetSettings() {
         _settings.value = Snap(emptyMap())
-        later("settings.json") { "{}" }
+        later("settings.json") { settingsJson().toString() }
         settingsTs = System.currentTimeMillis(); touch("settings", "main"); saveMetaLater()
     }
     /**
@@ -321,7 +322,7 @@ object Store {
      */
     fun applyHome(o: JSONObject, at: Long) {
         _home.value = Doc(o)
-        later("home.json") { o.toString() }
+        later("home.json") { _home.value.root.toString() }
         homeTs = at; saveMetaLater()
     }
     /**

@@ -62,7 +62,7 @@ object Vault {
         val f = File(dir, "dek.bin")
         val existing = if (f.exists()) Secure.open(f.readText()) else null
         when {
-            existing != null -> { dek = existing; load(); _locked.value = false }
+            existing != null -> { dek = existing; load(); _locked.value = dek == null }
             // A dek.bin that cannot be opened, or a vault.bin with no key file, means stored data
             // exists without a usable key. The vault therefore stays locked instead of generating
             // a new key that could not read that data.
@@ -83,8 +83,8 @@ object Vault {
         val f = File(dir, "vault.bin")
         val k = dek ?: return
         if (!f.exists()) { _logins.value = emptyList(); return }
-        // Any failure while decrypting, inflating or parsing is absorbed here, and the logins and
-        // never set already held stay as they were.
+        // A failure while decrypting, inflating or parsing drops the key, so the vault stays locked
+        // and no save() can overwrite the unreadable vault.bin.
         runCatching {
             val json = Crypto.gunzip(Crypto.open(k, f.readBytes(), AAD)).decodeToString()
             val o = org.json.JSONObject(json); val arr = o.getJSONArray("logins")
@@ -93,7 +93,7 @@ object Vault {
             _logins.value = (0 until arr.length()).map { parseLogin(arr.getJSONObject(it)) }
             // "Never for this site" exclusion set (empty when vault.bin has none)
             never = HashSet((0 until (o.optJSONArray("never")?.length() ?: 0)).map { o.optJSONArray("never")!!.getString(it) })
-        }
+        }.onFailure { dek = null }
     }
 
     /** One login as vault.bin and its sync item hold it. */
@@ -212,7 +212,7 @@ object Vault {
         dek = runCatching {
             Crypto.open(Crypto.kek(master, Crypto.unb64(m.getString("salt")), m.getInt("iter")), Crypto.unb64(m.getString("wrapped")), "reef-vault-key-v1")
         }.getOrNull() ?: return false
-        lastUse = System.currentTimeMillis(); load(); _locked.value = false; return true
+        lastUse = System.currentTimeMillis(); load(); _locked.value = dek == null; return dek != null
     }
 
     // ---- mutations ----
@@ -222,7 +222,7 @@ object Vault {
         // An id that matches nothing falls back to the host+user lookup, and with no match at all
         // a new id is made.
         val keep = (if (id != null) _logins.value.firstOrNull { it.id == id } else null)
-            ?: existing(host, user)                // otherwise the entry with the same host and user
+            ?: existing(host.lowercase(), user)    // otherwise the entry with the same host and user
         val l = Login(keep?.id ?: newId(), host.lowercase(), url, user, pass, note, System.currentTimeMillis())
         // The saved login moves to the head of the list and replaces any entry with the same id.
         // Updating the second of three entries therefore reorders them as updated, first, third.
@@ -305,13 +305,14 @@ object Vault {
             val pass = line.getOrElse(iPass) { "" }
             // Each row goes through put(), so a row with the same host and user as a saved login
             // updates it instead of adding a copy.
-            if (host.isNotBlank() && pass.isNotEmpty()) { put(host, line.getOrElse(iUrl) { "" }, line.getOrElse(iUser) { "" }, pass, line.getOrElse(iNote) { "" }); n++ }
+            if (host.isNotBlank() && pass.isNotEmpty() && put(host, line.getOrElse(iUrl) { "" }, line.getOrElse(iUser) { "" }, pass, line.getOrElse(iNote) { "" }) != null) n++
         }
         return n
     }
 
-    // ---- CSV export (plaintext) ----
+    // ---- CSV export (plaintext); empty while locked ----
     fun exportCsv(): String {
+        if (!ready()) return ""
         // Every field is quoted and inner quotes are doubled, so a"b becomes "a""b" and parseCsv
         // reads it back. The name column carries the host, which importCsv uses as its fallback
         // host.

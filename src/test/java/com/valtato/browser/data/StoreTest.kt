@@ -1,6 +1,8 @@
 package com.valtato.browser.data
 
 import android.app.Application
+import android.content.ContextWrapper
+import java.io.File
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -124,6 +126,17 @@ class StoreTest {
         assertEquals("newer", Store.bookmarkFor("https://merge.example/")!!.title)
         Store.applyRemoteBookmarks(emptyList(), setOf(local.id))
         assertNull(Store.bookmarkFor("https://merge.example/"))
+
+        // A deletion is still a tombstone after the app starts again.
+        Store.removeBookmark(Store.addBookmark("https://removed.example/", "removed").id)
+        val tombs = Store.tombKeys()
+        Store.flushNow()
+        val dir = Store::class.java.getDeclaredField("dir").apply { isAccessible = true }
+        val files = dir.get(Store) as File
+        Store::class.java.getDeclaredField("tombs").apply { isAccessible = true }.get(Store).let { (it as MutableSet<*>).clear() }
+        dir.set(Store, null)
+        Store.init(object : ContextWrapper(RuntimeEnvironment.getApplication()) { override fun getFilesDir() = files.parentFile })
+        assertEquals(tombs, Store.tombKeys())
     }
 
     @Test fun exportImportRoundTripAndForeignSchemaRefused() {

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -28,6 +29,12 @@ class VaultTest {
         Vault.put("keep.example", "https://keep.example/login", "ann", "pw-1")
         Vault.init(RuntimeEnvironment.getApplication())
         assertEquals("pw-1", Vault.existing("keep.example", "ann")!!.pass)
+        // A vault.bin that no longer opens keeps the vault locked, so no save overwrites it.
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "vault/vault.bin").apply { writeText("damaged") }
+        Vault.init(RuntimeEnvironment.getApplication())
+        assertTrue(Vault.locked.value)
+        assertNull(Vault.put("new.example", "", "u", "p"))
+        assertEquals("damaged", file.readText())
     }
 
     @Test fun masterPasswordLockUnlockAutoLockAndRemove() {
@@ -46,6 +53,7 @@ class VaultTest {
         Store.set("pwLock", 1)
         val lastUse = Vault::class.java.getDeclaredField("lastUse").apply { isAccessible = true }
         lastUse.setLong(Vault, System.currentTimeMillis() - 61_000)
+        assertEquals("", Vault.exportCsv())
         assertFalse(Vault.ready())
         assertTrue(Vault.locked.value)
         Store.set("pwLock", Defs.byKey.getValue("pwLock").default)

@@ -269,8 +269,9 @@ fun VaultScreen(act: MainActivity, onBack: () -> Unit) {
                         dlg = ""
                         // The full plaintext export is built right here in the click handler, not
                         // during composition.
+                        // A vault that auto-locked meanwhile gives no text and nothing is exported.
                         csv = Vault.exportCsv()
-                        act.exportText("reef-passwords.csv", "text/csv", csv)
+                        if (csv.isNotEmpty()) act.exportText("reef-passwords.csv", "text/csv", csv)
                         // Resetting csv means the plaintext is not kept in the screen's state
                         // after exportText returns.
                         csv = ""
