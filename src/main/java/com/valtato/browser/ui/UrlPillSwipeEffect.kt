@@ -1,7 +1,7 @@
 /*
  * Adds each drag step into a shared float state that callers can read. On release, it switches to
  * the adjacent space if the total passed 60 outside private mode. The state always resets to 0 at
- * drag end.
+ * drag end, and when the drag is cancelled.
  */
 package com.valtato.browser.ui
 
@@ -31,6 +31,7 @@ internal suspend fun PointerInputScope.urlPillSwipeEffect(drag: MutableFloatStat
             }
             drag.floatValue = 0.0f
         },
+        onDragCancel = { drag.floatValue = 0.0f },
     ) { _, dragAmount ->
         drag.floatValue = drag.floatValue + dragAmount
     }

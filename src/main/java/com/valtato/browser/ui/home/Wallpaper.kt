@@ -119,7 +119,7 @@ private fun GradientFill(doc: Doc, modifier: Modifier) {
     val look = LocalLook.current
     // Stops that don't parse come back transparent and are dropped; with none
     // left, the look's wallpaper colors are used.
-    val stops = remember(doc.root.toString()) {
+    val stops = remember(doc.root.toString(), look.wall) {
         doc.arr("wallpaper.gradient.stops")?.let { arr ->
             (0 until arr.length()).map {
                 parseColor(arr.getString(it), Color.Transparent)

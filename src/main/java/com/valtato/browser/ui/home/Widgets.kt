@@ -954,9 +954,10 @@ fun PomodoroWidget(d: Doc) {
     var left by remember(phase, focus, short, long) { mutableIntStateOf(total) }
     var running by remember { mutableStateOf(false) }
 
-    // Restarts when running or phase changes. Pausing cancels the loop during its delay, so an
-    // interrupted second is not counted and resuming waits a full second.
-    LaunchedEffect(running, phase) {
+    // Restarts when running, phase or a duration changes, so it counts down the left now shown.
+    // Pausing cancels the loop during its delay, so an interrupted second is not counted and
+    // resuming waits a full second.
+    LaunchedEffect(running, phase, focus, short, long) {
         while (running && left > 0) {
             delay(1000)
             left -= 1

@@ -71,6 +71,7 @@ fun drawOutline(scope: DrawScope, outline: Outline, brush: Brush, alpha: Float, 
 @JvmName("fillOutline") fun fillOutline(scope: DrawScope, outline: Outline, color: Color) = scope.drawOutline(outline, color)
 @JvmName("drawRect") fun drawRect(scope: DrawScope, color: Color) = scope.drawRect(color)
 fun clipPath(canvas: Canvas, path: Path) = canvas.clipPath(path, ClipOp.Intersect)
+fun clipRect(canvas: Canvas, rect: Rect) = canvas.clipRect(rect, ClipOp.Intersect)
 fun addRoundRect(path: Path, roundRect: RoundRect) = path.addRoundRect(roundRect)
 
 @JvmName("size") fun size(scope: DrawScope): Size = scope.size

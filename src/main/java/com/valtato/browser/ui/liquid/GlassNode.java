@@ -625,9 +625,11 @@ final class GlassNode extends Modifier.Node implements DrawModifierNode, GlobalP
                     // On the non-liquid path, the layer and a rect tinted with alpha max in the
                     // base tint share the outline's clip. The rim is drawn afterwards.
                     if (outline instanceof Outline.Rectangle) {
-                        canvasScope.getDrawContext().getCanvas();
+                        canvasScope.getDrawContext().getCanvas().save();
+                        GlassCompose.clipRect(canvasScope.getDrawContext().getCanvas(), ((Outline.Rectangle) outline).getRect());
                         GraphicsLayerKt.drawLayer(contentDrawScope, layer);
                         GlassCompose.drawRect(contentDrawScope, GlassCompose.withAlpha(max, style.getBaseTint_0d7_KjU$app_release()));
+                        canvasScope.getDrawContext().getCanvas().restore();
                     } else if (outline instanceof Outline.Rounded) {
                         // clipPath is rebuilt only for a new outline instance, and this cache is
                         // shared with clipToOutline.
@@ -807,8 +809,8 @@ final class GlassNode extends Modifier.Node implements DrawModifierNode, GlobalP
     /**
      * Compares backdrop, shape and style with equals but tintFloor by identity, so a new lambda
      * instance counts as a change. Any change drops the effect key and outline and requests a
-     * redraw. A new tintFloor also resets floorRect, so the floor is queried again on the next
-     * draw.
+     * redraw. A new tintFloor also resets floorRect and the floor, so the floor is queried again
+     * on the next draw, and without a tintFloor the style's tint stands alone.
      */
     public final void update(LiquidBackdrop backdrop, Shape shape, LiquidGlassStyle style, Function1 tintFloor) {
         Intrinsics.checkNotNullParameter(backdrop, "b");
@@ -818,6 +820,7 @@ final class GlassNode extends Modifier.Node implements DrawModifierNode, GlobalP
                 && tintFloor == this.tintFloor);
         if (tintFloor != this.tintFloor) {
             floorRect = Rect.Companion.getZero();
+            floor = 0.0F;
         }
         this.backdrop = backdrop;
         this.shape = shape;

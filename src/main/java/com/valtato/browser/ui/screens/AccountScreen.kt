@@ -155,8 +155,8 @@ private fun SignInForm(existingUser: String?) {
             OutlinedTextField(oldPass, { oldPass = it }, label = { Text("Previous password") },
                 modifier = Modifier.fillMaxWidth(), visualTransformation = PasswordVisualTransformation(),
                 singleLine = true)
-            // Unlike the main button, this calls go with fresh=true and has no enabled condition.
-            TextButton(onClick = { go(true) }) {
+            // Unlike the main button, this calls go with fresh=true; like it, it waits while busy.
+            TextButton(onClick = { go(true) }, enabled = !busy) {
                 Text("I forgot it: start fresh (replaces the synced copy)")
             }
         }
@@ -242,9 +242,9 @@ private fun SignedIn(acct: com.valtato.browser.sync.AccountState, settings: Snap
         modifier = Modifier.fillMaxWidth().padding(top = 6.dp)) { Text("Clear synced history") }
 
     SectionTitle("Danger zone")
-    // The result of deleteServerCopy is discarded, and no confirmation or error text is shown,
-    // unlike the clear-history button.
-    OutlinedButton(onClick = { scope.launch { runCatching { Sync.deleteServerCopy() } } }, modifier = Modifier.fillMaxWidth(),
+    // Success signs out, which replaces this screen with the form; a failure shows its message, as
+    // the clear-history button does.
+    OutlinedButton(onClick = { scope.launch { runCatching { Sync.deleteServerCopy() }.onFailure { msg = it.message } } }, modifier = Modifier.fillMaxWidth(),
         colors = ButtonDefaults.outlinedButtonColors(contentColor = cs.error)) { Text("Delete my synced Reef data and sign out") }
     Text("Your data on this phone is never touched by signing out or deleting the server copy.",
         Modifier.padding(top = 4.dp), color = cs.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)

@@ -177,8 +177,8 @@ fun VaultScreen(act: MainActivity, onBack: () -> Unit) {
                 // Recomputed on every recomposition from logins and q; with q = "ban", a login
                 // whose host contains "Bank" matches because ignoreCase is true.
                 val shown = logins.filter { q.isBlank() || it.host.contains(q, true) || it.user.contains(q, true) }
-                // Also shown when the search matches nothing, even though saved logins exist.
-                if (shown.isEmpty()) item { Text("No logins yet", color = colors.onSurfaceVariant, modifier = Modifier.padding(24.dp)) }
+                // A search that matches none of the saved logins says so.
+                if (shown.isEmpty()) item { Text(if (logins.isEmpty()) "No logins yet" else "No matching logins", color = colors.onSurfaceVariant, modifier = Modifier.padding(24.dp)) }
                 // Rows are keyed by id, so ids must be distinct, since LazyColumn rejects
                 // duplicate keys; stable keys also keep row identity while the filter changes.
                 items(shown, key = { it.id }) { l ->

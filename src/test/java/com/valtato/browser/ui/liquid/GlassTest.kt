@@ -16,6 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Density
@@ -79,7 +80,7 @@ private fun glassPicks(vararg settings: Pair<String, Any>, bound: Boolean = true
 
 @RunWith(RobolectricTestRunner::class)
 class GlassTest {
-    @Test fun glassShowsTheBlurredWallpaperThroughWhatCoversIt() {
+    @Test fun glassShowsTheBlurredWallpaperThroughWhatCoversIt() = listOf(RoundedCornerShape(8.dp), RectangleShape).forEach { shape ->
         val frame = Bitmap.makeFromImage(glassFrame {
             val wall = remember { LiquidLayerBackdrop() }
             Box(Modifier.fillMaxSize()) {
@@ -90,11 +91,12 @@ class GlassTest {
                 Box(Modifier.fillMaxSize().background(Color.White))
                 val style = LiquidGlassStyle(density = 0.5f, tint = Color.Black)
                 Box(Modifier.offset(40.dp, 20.dp).size(120.dp, 60.dp)
-                    .liquidGlass(liquidBackdrops(liquidColorBackdrop(Color.Green), wall), RoundedCornerShape(8.dp), style))
+                    .liquidGlass(liquidBackdrops(liquidColorBackdrop(Color.Green), wall), shape, style))
             }
         })
         fun rgb(x: Int, y: Int) = frame.getColor(x, y).let { listOf(it shr 16 and 255, it shr 8 and 255, it and 255) }
         assertEquals(listOf(255, 255, 255), rgb(20, 50))
+        assertEquals("$shape", listOf(255, 255, 255), rgb(37, 50)) // the blurred layer stops at the glass's edge
         // Under the glass: the wallpaper, darkened by the 23% black tint, and blurred across its red and blue edge.
         val (r, g, b) = rgb(50, 50)
         assertTrue("$r $g $b", r in 185..205 && g < 10 && b < 10)

@@ -9,6 +9,7 @@ import com.valtato.browser.sync.SyncTest.Companion.startSync
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +47,13 @@ class AccountScreenTest {
         val history = Store.settings.value.b("syncHistory")
         d.tap("History")
         assertEquals(!history, Store.settings.value.b("syncHistory"))
+        // A server copy that can't be deleted says why, and the account stays signed in.
+        val server = Sync.server
+        Sync.server = "http://127.0.0.1:9"
+        d.tap("Delete my synced Reef data and sign out")
+        d.waitFor { texts().any { "Connection refused" in it } }
+        Sync.server = server
+        assertTrue(Sync.state.value.signedIn)
         d.tap("Sign out")
         d.waitFor { "Sign in and sync" in texts() }
         assertFalse(Sync.state.value.signedIn)
