@@ -1,6 +1,6 @@
 /*
  * Single-argument function whose behaviour is picked by kind. With kind 0 it passes owner and
- * value as strings and the argument as a Doc to ReefApp$debugHooks$rx$1.setDoc. Any other kind
+ * value as strings to the argument's Doc.set, as the SET_HOME debug hook edits home. Any other kind
  * tests the argument as an area and returns a boolean.
  */
 package com.valtato.browser;
@@ -43,7 +43,8 @@ public final class PredicateFunction implements c_2 {
 				return booleanValue;
 			}
 			case 0: {
-				return ReefApp$debugHooks$rx$1.setDoc((String)owner, (String) value, (Doc)o);
+				((Doc)o).set((String)owner, (String)value);
+				return kotlin.Unit.INSTANCE;
 			}
 		}
 	}
