@@ -8,8 +8,6 @@
  */
 package com.valtato.browser
 
-import A0.D0_2
-
 import T0.f_2
 
 import android.app.Activity
@@ -21,6 +19,7 @@ import android.view.View
 import android.webkit.WebChromeClient
 import android.widget.FrameLayout
 import android.widget.Toast
+import androidx.compose.ui.platform.ComposeView
 
 import b.G_2
 import b.H_2
@@ -160,7 +159,7 @@ class MainActivity : o_2(), Host {
         root = FrameLayout(this)
 
 
-        val compose = D0_2(this)
+        val compose = ComposeView(this)
 
 
         compose.setContent {

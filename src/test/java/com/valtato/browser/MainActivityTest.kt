@@ -1,6 +1,6 @@
 package com.valtato.browser
 
-import A0.D0_2
+import androidx.compose.ui.platform.ComposeView
 import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.Manifest.permission.CAMERA
@@ -38,7 +38,7 @@ class MainActivityTest {
         val a = start().get()
         assertSame(a, Browser.host)
         val root = a.findViewById<FrameLayout>(android.R.id.content)!!.getChildAt(0) as FrameLayout
-        val compose = root.getChildAt(0) as D0_2
+        val compose = root.getChildAt(0) as ComposeView
         compose.renderFrame()
         assertTrue(compose.texts().containsAll(listOf("Tab overview", "Menu")))
     }

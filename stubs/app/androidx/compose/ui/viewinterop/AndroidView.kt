@@ -1,11 +1,10 @@
 /*
  * Stand-in for Compose UI's AndroidView, which desktop Compose lacks: the view that factory makes is laid out over
- * the composed frame, in the ComposeView stand-in's (A0.D0_2) parent, at this composable's bounds; update runs after
+ * the composed frame, in the ComposeView stand-in's parent, at this composable's bounds; update runs after
  * each composition of it.
  */
 package androidx.compose.ui.viewinterop
 
-import A0.D0_2
 import android.content.Context
 import android.view.View
 import androidx.compose.foundation.layout.Box
@@ -17,13 +16,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.toSize
 
 @Composable
 fun <T : View> AndroidView(factory: (Context) -> T, modifier: Modifier = Modifier, update: (T) -> Unit = {}) {
-    val host = LocalView.current as D0_2
+    val host = LocalView.current as ComposeView
     val context = LocalContext.current
     val view = remember { factory(context) }
     SideEffect { update(view) }

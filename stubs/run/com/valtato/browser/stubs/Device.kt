@@ -37,7 +37,6 @@
  */
 package com.valtato.browser.stubs
 
-import A0.D0_2
 import android.app.Activity
 import android.app.Application
 import android.app.DownloadManager
@@ -67,6 +66,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.compose.ui.platform.ComposeView
 import com.android.internal.util.XmlUtils
 import com.valtato.browser.BuildConfig
 import com.valtato.browser.browser.Browser
@@ -419,8 +419,8 @@ class Device {
         }
     }
 
-    private fun screen(): D0_2? {
-        fun find(v: View): D0_2? = v as? D0_2 ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    private fun screen(): ComposeView? {
+        fun find(v: View): ComposeView? = v as? ComposeView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         return find(controller.get().window.decorView)
     }
 

@@ -1,6 +1,6 @@
 package com.valtato.browser.ui
 
-import A0.D0_2
+import androidx.compose.ui.platform.ComposeView
 import android.app.DownloadManager
 import android.content.ClipboardManager
 import android.content.Intent
@@ -176,7 +176,7 @@ class ChromeTest {
         tap("Sidebar")
         assertFalse("a-side.example" in texts())                     // icons only
         val panel = at("Private")
-        assertTrue(panel.x > D0_2.WIDTH / 2)                         // on the right
+        assertTrue(panel.x > ComposeView.WIDTH / 2)                         // on the right
         d.view.swipe(panel.x - 60, panel.y, panel.x + 200, panel.y); d.frames(500)  // dragged towards its edge, it closes
         assertFalse("Private" in texts())
     }

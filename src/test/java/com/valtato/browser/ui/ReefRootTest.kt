@@ -1,6 +1,6 @@
 package com.valtato.browser.ui
 
-import A0.D0_2
+import androidx.compose.ui.platform.ComposeView
 import android.view.View
 import android.widget.FrameLayout
 import com.valtato.browser.MainActivity
@@ -29,7 +29,7 @@ class ReefRootTest {
     /** Starts the activity on a new home tab. */
     private fun start() {
         c = Robolectric.buildActivity(MainActivity::class.java).setup()
-        d = Driver((c.get().findViewById<FrameLayout>(android.R.id.content)!!.getChildAt(0) as FrameLayout).getChildAt(0) as D0_2)
+        d = Driver((c.get().findViewById<FrameLayout>(android.R.id.content)!!.getChildAt(0) as FrameLayout).getChildAt(0) as ComposeView)
         Browser.newTab("", false)
     }
 
@@ -108,7 +108,7 @@ class ReefRootTest {
 
     @Test fun theTabBarIsAStripAboveOrBelowOrTheSidebar() {
         start()
-        val middle = D0_2.HEIGHT / 2f
+        val middle = ComposeView.HEIGHT / 2f
         Store.set("tabBar", "top")
         assertTrue(y("Menu") < y("New tab") && y("New tab") < middle)
         // The start page sits below the strip, so its customise button takes the tap.

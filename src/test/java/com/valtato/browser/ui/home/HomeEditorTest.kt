@@ -1,6 +1,6 @@
 package com.valtato.browser.ui.home
 
-import A0.D0_2
+import androidx.compose.ui.platform.ComposeView
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -30,7 +30,7 @@ class HomeEditorTest {
         Store.init(RuntimeEnvironment.getApplication())
         Store.resetHome()
         val activity = Robolectric.buildActivity(o_2::class.java).setup().get()
-        val view = D0_2(activity)
+        val view = ComposeView(activity)
         var closed = false
         view.setContent { ReefTheme { HomeEditor(onClose = { closed = true }, Modifier.fillMaxSize()) } }
         fun texts(): List<String> {

@@ -1,6 +1,6 @@
 package com.valtato.browser.ui.home
 
-import A0.D0_2
+import androidx.compose.ui.platform.ComposeView
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
@@ -33,14 +33,14 @@ import kotlin.math.abs
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StartPageTest {
-    private lateinit var view: D0_2
+    private lateinit var view: ComposeView
     private val navigated = ArrayList<String>()
     private var edits = 0
 
     @Before fun start() {
         val app = RuntimeEnvironment.getApplication()
         Store.init(app)
-        view = D0_2(app)
+        view = ComposeView(app)
         view.setContent { ReefTheme { StartPage({ navigated += it }, { edits++ }, 0.dp, 0.dp) } }
     }
 

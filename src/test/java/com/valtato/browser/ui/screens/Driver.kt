@@ -1,6 +1,6 @@
 package com.valtato.browser.ui.screens
 
-import A0.D0_2
+import androidx.compose.ui.platform.ComposeView
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -14,10 +14,10 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** Drives the ComposeView stand-in [view] by the labels on screen. */
-class Driver(val view: D0_2) {
+class Driver(val view: ComposeView) {
     /** Composes [content] in the app's theme on a new ComposeView stand-in in [context]. */
     constructor(context: Context = RuntimeEnvironment.getApplication(), content: @Composable () -> Unit) :
-        this(D0_2(context).apply { setContent { ReefTheme(content) } })
+        this(ComposeView(context).apply { setContent { ReefTheme(content) } })
 
     /** Runs the main looper and the frames together for ms of virtual time. */
     fun frames(ms: Long = 16) {

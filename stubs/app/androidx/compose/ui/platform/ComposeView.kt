@@ -1,5 +1,5 @@
 /*
- * Stand-in for Compose UI's ComposeView (A0.D0_2 in the lowered MainActivity). Desktop Compose composes the content
+ * Stand-in for Compose UI's ComposeView. Desktop Compose composes the content
  * offscreen in an ImageComposeScene the size of a phone's screen (720 x 1560 px at density 1.75: 411 x 891 dp),
  * providing LocalContext, LocalConfiguration and LocalView; its coroutines run on the main looper. A driver renders
  * frames on a virtual clock, reads the texts on screen, taps, swipes and types, and takes PNG shots; Android touch
@@ -7,7 +7,7 @@
  * to the scene's dialogs and popups (its navigation event handlers), as a phone's Back goes to the dialog window on top.
  * What desktop Compose posts to AWT's event thread runs on the main looper instead, as on Android's UI thread.
  */
-package A0
+package androidx.compose.ui.platform
 
 import android.content.Context
 import android.content.res.Configuration
@@ -33,9 +33,6 @@ import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.input.pointer.PointerType
-import androidx.compose.ui.platform.LocalConfiguration
-import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -53,7 +50,7 @@ import java.io.File
 import kotlin.math.roundToInt
 import java.awt.event.KeyEvent as AwtKeyEvent
 
-class D0_2(context: Context) : View(context) {
+class ComposeView(context: Context) : View(context) {
     private var scene: ImageComposeScene? = null
     private var frameNanos = 0L
     private var lastEventMillis = 0L
@@ -72,7 +69,7 @@ class D0_2(context: Context) : View(context) {
             CompositionLocalProvider(
                 LocalContext provides context,
                 LocalConfiguration provides configuration,
-                LocalView provides this@D0_2
+                LocalView provides this@ComposeView
             ) {
                 val dispatcher = LocalNavigationEventDispatcherOwner.current?.navigationEventDispatcher
                 DisposableEffect(dispatcher) {
