@@ -1,21 +1,21 @@
 /*
  * Stand-in for AndroidX activity-compose's BackHandler: while it stays in the composition, onBack is registered,
- * when enabled, with the back dispatcher of the activity (b.o_2) found from LocalContext.
+ * when enabled, with the back dispatcher of the activity found from LocalContext.
  */
 package androidx.activity.compose
 
 import android.content.Context
 import android.content.ContextWrapper
+import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import b.o_2
 
 @Composable
 fun BackHandler(enabled: Boolean = true, onBack: () -> Unit) {
-    val callback = remember { o_2.BackCallback(enabled, onBack) }
+    val callback = remember { ComponentActivity.BackCallback(enabled, onBack) }
     SideEffect {
         callback.enabled = enabled
         callback.onBack = onBack
@@ -27,5 +27,5 @@ fun BackHandler(enabled: Boolean = true, onBack: () -> Unit) {
     }
 }
 
-/** The activity (b.o_2) that this context is, or wraps. */
-internal fun Context.activity(): o_2 = generateSequence(this) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<o_2>().first()
+/** The activity that this context is, or wraps. */
+internal fun Context.activity(): ComponentActivity = generateSequence(this) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<ComponentActivity>().first()

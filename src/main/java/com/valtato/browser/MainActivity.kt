@@ -19,11 +19,12 @@ import android.view.View
 import android.webkit.WebChromeClient
 import android.widget.FrameLayout
 import android.widget.Toast
+import androidx.activity.ComponentActivity
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.platform.ComposeView
 
 import b.G_2
 import b.H_2
-import b.o_2
 import b.p_2
 import b.q_2
 import b.r_2
@@ -34,9 +35,6 @@ import b.u_2
 import com.valtato.browser.browser.Browser
 import com.valtato.browser.browser.Host
 
-import f.b_2
-import f.c_2
-
 import k.e_2
 
 import r1.c_2 as r1c_2
@@ -46,7 +44,7 @@ import u1.k0_2
 import u1.l0_2
 import u1.m0_2
 
-class MainActivity : o_2(), Host {
+class MainActivity : ComponentActivity(), Host {
     private lateinit var root: FrameLayout
     /**
      * A non-null fsView means fullscreen is showing; back then runs fsExit and removes it.
@@ -60,7 +58,7 @@ class MainActivity : o_2(), Host {
     /**
      * ok is true only when every requested permission was granted.
      */
-    private val permLauncher = registerForActivityResult(c_2<Array<String>, Map<String, Boolean>>(1)) { result ->
+    private val permLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
         val ok = result.values.all { granted -> granted }
         permCb?.invoke(ok); permCb = null
     }
@@ -68,28 +66,28 @@ class MainActivity : o_2(), Host {
     // Single file-upload picker
     private var fileCb: ((Array<Uri>?) -> Unit)? = null
 
-    private val fileLauncher = registerForActivityResult(c_2<Intent, e.a_2>(2)) { result ->
+    private val fileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val cb = fileCb; fileCb = null
         // Any result other than RESULT_OK reports null, the same as a cancelled pick.
-        cb?.invoke(if (result.d == Activity.RESULT_OK) WebChromeClient.FileChooserParams.parseResult(result.d, result.e) else null)
+        cb?.invoke(if (result.resultCode == Activity.RESULT_OK) WebChromeClient.FileChooserParams.parseResult(result.resultCode, result.data) else null)
     }
 
     var importCb: ((Uri?) -> Unit)? = null
 
 
-    private val docPick = registerForActivityResult(c_2<Array<String>, Uri?>(0)) { uri ->
+    private val docPick = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
         importCb?.invoke(uri); importCb = null
     }
 
     fun pickImport(cb: (Uri?) -> Unit) {
-        importCb = cb; docPick.a(arrayOf("application/json", "text/*", "*/*"))
+        importCb = cb; docPick.launch(arrayOf("application/json", "text/*", "*/*"))
     }
 
     /**
      * A null uri does nothing; an exception while opening or writing shows the failure toast
      * instead.
      */
-    private val docCreate = registerForActivityResult(b_2("application/json")) { uri ->
+    private val docCreate = registerForActivityResult(ActivityResultContracts.CreateDocument("application/json")) { uri ->
         if (uri != null) runCatching {
             contentResolver.openOutputStream(uri)?.use {
                 it.write(com.valtato.browser.data.Store.exportAll().toByteArray())
@@ -102,7 +100,7 @@ class MainActivity : o_2(), Host {
      */
     private var pendingText = ""
 
-    private val docCreateAny = registerForActivityResult(b_2("text/csv")) { uri ->
+    private val docCreateAny = registerForActivityResult(ActivityResultContracts.CreateDocument("text/csv")) { uri ->
         if (uri != null) runCatching {
             contentResolver.openOutputStream(uri)?.use {
                 it.write(pendingText.toByteArray())
@@ -112,11 +110,11 @@ class MainActivity : o_2(), Host {
     }
 
     fun exportSettings() {
-        docCreate.a("reef-settings.json")
+        docCreate.launch("reef-settings.json")
     }
 
     fun exportText(name: String, mime: String, text: String) {
-        pendingText = text; docCreateAny.a(name)
+        pendingText = text; docCreateAny.launch(name)
     }
 
     @Deprecated("Deprecated in Java")
@@ -254,7 +252,7 @@ class MainActivity : o_2(), Host {
     override fun pickFiles(intent: Intent, cb: (Array<Uri>?) -> Unit) {
         fileCb = cb
         try {
-            fileLauncher.a(intent)
+            fileLauncher.launch(intent)
         } catch (_: Throwable) {
             // If launching throws, the callback gets null at once and is cleared so no pick stays
             // pending.
@@ -278,7 +276,7 @@ class MainActivity : o_2(), Host {
         }
         // Only the missing permissions are requested; a new request before the result replaces
         // permCb.
-        permCb = cb; permLauncher.a(toAsk.toTypedArray())
+        permCb = cb; permLauncher.launch(toAsk.toTypedArray())
     }
 
     override fun setFullscreen(view: View?, onExit: (() -> Unit)?) {

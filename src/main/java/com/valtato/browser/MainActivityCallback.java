@@ -8,21 +8,24 @@ package com.valtato.browser;
 
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import java.util.Map;
 
-public final class MainActivityCallback implements e.b_2 {
+public final class MainActivityCallback implements ActivityResultCallback {
     public final int callbackId;
     public final MainActivity activity;
 
     @Override
-	public final void a(final Object o) {
+	public final void onActivityResult(final Object o) {
         switch (callbackId) {
             case 0: {
                 MainActivity.onPermissionsResult(activity, (Map)o);
                 break;
             }
             case 1: {
-                MainActivity.onFilePickResult(activity, (e.a_2)o);
+                MainActivity.onFilePickResult(activity, (ActivityResult)o);
                 break;
             }
             case 2: {

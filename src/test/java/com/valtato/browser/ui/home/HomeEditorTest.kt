@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
-import b.o_2
+import androidx.activity.ComponentActivity
 import com.valtato.browser.data.Store
 import com.valtato.browser.ui.theme.ReefTheme
 import org.junit.Assert.assertEquals
@@ -29,7 +29,7 @@ class HomeEditorTest {
     @Test fun widgetsWallpaperNameResetAndDone() {
         Store.init(RuntimeEnvironment.getApplication())
         Store.resetHome()
-        val activity = Robolectric.buildActivity(o_2::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val view = ComposeView(activity)
         var closed = false
         view.setContent { ReefTheme { HomeEditor(onClose = { closed = true }, Modifier.fillMaxSize()) } }
