@@ -8,8 +8,6 @@
  */
 package com.valtato.browser
 
-import T0.f_2
-
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -20,29 +18,23 @@ import android.webkit.WebChromeClient
 import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.activity.ComponentActivity
+import androidx.activity.DefaultDarkScrim
+import androidx.activity.DefaultLightScrim
+import androidx.activity.EdgeToEdgeApi23
+import androidx.activity.EdgeToEdgeApi26
+import androidx.activity.EdgeToEdgeApi28
+import androidx.activity.EdgeToEdgeApi29
+import androidx.activity.EdgeToEdgeApi30
+import androidx.activity.EdgeToEdgeImpl
+import androidx.activity.SystemBarStyle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.platform.ComposeView
-
-import b.G_2
-import b.H_2
-import b.p_2
-import b.q_2
-import b.r_2
-import b.s_2
-import b.t_2
-import b.u_2
+import androidx.core.splashscreen.SplashScreen
+import androidx.core.view.SoftwareKeyboardControllerCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 import com.valtato.browser.browser.Browser
 import com.valtato.browser.browser.Host
-
-import k.e_2
-
-import r1.c_2 as r1c_2
-
-import u1.j0_2
-import u1.k0_2
-import u1.l0_2
-import u1.m0_2
 
 class MainActivity : ComponentActivity(), Host {
     private lateinit var root: FrameLayout
@@ -126,33 +118,33 @@ class MainActivity : ComponentActivity(), Host {
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         // Splash screen, by API level
-        if (android.os.Build.VERSION.SDK_INT >= 31) r1c_2(this)
-            .B() else e_2(13, this).B()
+        if (android.os.Build.VERSION.SDK_INT >= 31) SplashScreen.Impl31(this)
+            .install() else SplashScreen.Impl(this).install()
         super.onCreate(savedInstanceState)
 
         // Edge-to-edge system bars
-        val darkCheck = G_2.e
-        val sb = H_2(0, 0, darkCheck)
-        val nb = H_2(p_2.a, p_2.b, darkCheck)
+        val darkCheck = SystemBarStyle.defaultDetectDarkMode
+        val sb = SystemBarStyle(0, 0, darkCheck)
+        val nb = SystemBarStyle(DefaultLightScrim, DefaultDarkScrim, darkCheck)
         val dv = window.decorView
-        val lumMain = darkCheck.invoke(dv.resources)
-        val lumOp = darkCheck.invoke(dv.resources)
-        // The first matching branch wins, so API 29 gets t_2 and anything below 26 gets q_2.
-        val edge:f_2 = if (android.os.Build.VERSION.SDK_INT >= 30) {
-            u_2()
+        val statusBarIsDark = darkCheck.invoke(dv.resources)
+        val navigationBarIsDark = darkCheck.invoke(dv.resources)
+        // The first matching branch wins, so API 29 gets EdgeToEdgeApi29 and anything below 26 gets EdgeToEdgeApi23.
+        val edge: EdgeToEdgeImpl = if (android.os.Build.VERSION.SDK_INT >= 30) {
+            EdgeToEdgeApi30()
         } else if (android.os.Build.VERSION.SDK_INT >= 29) {
-            t_2()
+            EdgeToEdgeApi29()
         } else if (android.os.Build.VERSION.SDK_INT >= 28) {
-            s_2()
+            EdgeToEdgeApi28()
         } else if (android.os.Build.VERSION.SDK_INT >= 26) {
-            r_2()
+            EdgeToEdgeApi26()
         } else {
-            q_2()
+            EdgeToEdgeApi23()
         }
 
-        edge. V(sb, nb, window, dv, lumMain, lumOp)
+        edge.setUp(sb, nb, window, dv, statusBarIsDark, navigationBarIsDark)
 
-        edge. k(window)
+        edge.adjustLayoutInDisplayCutoutMode(window)
         Browser.init(this, this)
         root = FrameLayout(this)
 
@@ -281,19 +273,19 @@ class MainActivity : ComponentActivity(), Host {
 
     override fun setFullscreen(view: View?, onExit: (() -> Unit)?) {
         val w = window
-        val decorWrapper = e_2(w.decorView)
+        val keyboard = SoftwareKeyboardControllerCompat(w.decorView)
         // The window controller is chosen by API level, newest first.
-        val ctl: f_2 = if (Build.VERSION.SDK_INT >= 35) {
-            m0_2(w, decorWrapper)
+        val ctl: WindowInsetsControllerCompat.Impl = if (Build.VERSION.SDK_INT >= 35) {
+            WindowInsetsControllerCompat.Impl35(w, keyboard)
         } else if (Build.VERSION.SDK_INT >= 30) {
-            l0_2(w, decorWrapper)
+            WindowInsetsControllerCompat.Impl30(w, keyboard)
         } else if (Build.VERSION.SDK_INT >= 26) {
-            k0_2(w, decorWrapper)
+            WindowInsetsControllerCompat.Impl26(w, keyboard)
         } else {
-            j0_2(w, decorWrapper)
+            WindowInsetsControllerCompat.Impl23(w, keyboard)
         }
-        // A non-null view is overlaid on the Compose view with a black background; null removes
-        // the current overlay, forgets its exit callback and calls X(7).
+        // A non-null view is overlaid on the Compose view with a black background and hides the
+        // system bars; null removes the current overlay, forgets its exit callback and shows them.
         if (view != null) {
 
             fsView =
@@ -305,12 +297,12 @@ class MainActivity : ComponentActivity(), Host {
                 )
             ); view.setBackgroundColor(
                 android.graphics.Color.BLACK
-            ); ctl.U(); ctl.E()
+            ); ctl.hide(7); ctl.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
 
         } else {
             // 7: all system bars
             fsView?.let { root.removeView(it) }; fsView =
-                null; fsExit = null; ctl.X(7) }
+                null; fsExit = null; ctl.show(7) }
     }
 
     /**
