@@ -92,7 +92,7 @@ class MainActivity : ComponentActivity(), Host {
      */
     private var pendingText = ""
 
-    private val docCreateAny = registerForActivityResult(ActivityResultContracts.CreateDocument("text/csv")) { uri ->
+    private val docCreateCsv = registerForActivityResult(ActivityResultContracts.CreateDocument("text/csv")) { uri ->
         if (uri != null) runCatching {
             contentResolver.openOutputStream(uri)?.use {
                 it.write(pendingText.toByteArray())
@@ -106,7 +106,7 @@ class MainActivity : ComponentActivity(), Host {
     }
 
     fun exportText(name: String, mime: String, text: String) {
-        pendingText = text; docCreateAny.launch(name)
+        pendingText = text; docCreateCsv.launch(name)
     }
 
     @Deprecated("Deprecated in Java")
@@ -208,13 +208,13 @@ class MainActivity : ComponentActivity(), Host {
     private fun handleIntent(intent: Intent?) {
 
 
-        val text = intent ?: return
+        val received = intent ?: return
         // Only VIEW, SEND and WEB_SEARCH yield a url; any other action, or a missing value,
         // returns without opening a tab.
-        val url = when (text.action) {
-            Intent.ACTION_VIEW -> text.data?.toString()
-            Intent.ACTION_SEND -> text.getStringExtra(Intent.EXTRA_TEXT)
-            Intent.ACTION_WEB_SEARCH -> text.getStringExtra(
+        val url = when (received.action) {
+            Intent.ACTION_VIEW -> received.data?.toString()
+            Intent.ACTION_SEND -> received.getStringExtra(Intent.EXTRA_TEXT)
+            Intent.ACTION_WEB_SEARCH -> received.getStringExtra(
                 android.app.SearchManager.QUERY
             )
 
@@ -230,7 +230,7 @@ class MainActivity : ComponentActivity(), Host {
             ), url.trim()
         )
         // consume so a recreation (rotation/theme) doesn't reopen the same intent
-        text.action = null; text.data = null
+        received.action = null; received.data = null
     }
 
     override fun onNewIntent(intent: Intent) {
