@@ -1,1 +1,0 @@
-package com.valtato.browser.ui
