@@ -106,7 +106,6 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.input.pointer.pointerInput
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextFieldValue
@@ -137,13 +136,10 @@ val LocalIconsOnly = compositionLocalOf { false }
 fun BrowserMenu(tab: BTab, onClose: () -> Unit, onScreen: (Screen) -> Unit, onEditHome: () -> Unit) {
     val cs = MaterialTheme.colorScheme
     val look = LocalLook.current
-    val context = LocalContext.current
     val bookmarks by Store.bookmarks.collectAsState()
     // Exact string match on the URL, so two addresses that differ only by a trailing slash or a
     // fragment count as different bookmarks.
     val bookmarked = bookmarks.any { it.url == tab.url }
-    val sitePerms by Store.sitePerms.collectAsState()
-    var expanded by remember { mutableStateOf(false) }
     // Bottom inset of the navigation bar, added to the sheet's bottom padding so the last row is
     // not hidden behind it.
     val navBottom = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
@@ -409,7 +405,6 @@ fun Omnibox(tab: BTab, atTop: Boolean, onClose: () -> Unit) {
     val s by Store.settings.collectAsState()
     val look = LocalLook.current
     val cs = MaterialTheme.colorScheme
-    val context = LocalContext.current
     // On a page the current URL is preloaded and fully selected, so the first keystroke replaces
     // it; on the home tab the field starts empty with the cursor at 0.
     val textState = remember {

@@ -117,20 +117,20 @@ fun PageDialogs() {
     if (Browser.picker) {
         // Browser.active is the current tab; its own host field is the site name used for the
         // lookup.
-        val host = Browser.active
+        val tab = Browser.active
         // If there is no active tab, or the tab is private, the picker flag is reset and no dialog
         // is shown.
-        if (host == null || host.private) {
+        if (tab == null || tab.private) {
             Browser.picker = false
         } else {
-            val logins = Vault.forHost(host.host.removePrefix("www."))
+            val logins = Vault.forHost(tab.host.removePrefix("www."))
             // The confirm slot is empty, so the only ways to close this dialog are dismissing it
             // or choosing an entry.
             AlertDialog(
                 onDismissRequest = { Browser.picker = false },
                 confirmButton = {},
                 title = {
-                    Text("Passwords for ${host.host.removePrefix("www.")}")
+                    Text("Passwords for ${tab.host.removePrefix("www.")}")
                 },
                 text = {
                     Column {
@@ -149,7 +149,7 @@ fun PageDialogs() {
                                 TextButton(
                                     onClick = {
                                         Passwords.fill(
-                                            host,
+                                            tab,
                                             it
                                         ); Browser.picker = false
                                     },
@@ -169,7 +169,7 @@ fun PageDialogs() {
                                 // Fill a freshly generated password
                                 // straight into the form.
                                 Passwords.fillPassword(
-                                    host,
+                                    tab,
                                     Vault.generate()
                                 )
                                 Browser.picker = false

@@ -35,15 +35,14 @@ fun Modifier.chromeGlass(
     classic: (Modifier) -> Modifier,
 ): Modifier {
     val look = LocalLook.current
-    val b = backdrop
     // Both conditions must hold. A liquid look with no bound backdrop falls back to classic, as
     // does any look that is not liquid.
-    return if (look.liquid && b != null) {
+    return if (look.liquid && backdrop != null) {
         // The dark flag comes from the tint: a luminance below 0.5 picks dark styling, so black
         // (0) is dark and white (1) is not. The result is then clipped to the shape so content
         // stays inside the glass outline.
         this.liquidGlass(
-            b,
+            backdrop,
             shape,
             LiquidGlassStyle(
                 density = look.liquidDensity,
