@@ -14,32 +14,32 @@ import com.valtato.browser.browser.BTab;
 public final class DeferredUiAction implements a_2 {
     // Selects which target invoke() calls.
     public final int kind;
-    public final boolean hw;
-    public final Object dwfw;
-    public final Object nts;
+    public final boolean flag;
+    public final Object subject;
+    public final Object extra;
 
-    public DeferredUiAction(boolean hw, I2.s_2 dwfw, e0_2 nts) {
+    public DeferredUiAction(boolean right, I2.s_2 drag, e0_2 sidebar) {
         this.kind = 0;
-        this.hw = hw;
-        this.dwfw = dwfw;
-        this.nts = nts;
+        this.flag = right;
+        this.subject = drag;
+        this.extra = sidebar;
     }
 
-    public DeferredUiAction(BTab dwfw, boolean hw, a_2 nts) {
+    public DeferredUiAction(BTab tab, boolean flag, a_2 action) {
         this.kind = 1;
-        this.dwfw = dwfw;
-        this.hw = hw;
-        this.nts = nts;
+        this.subject = tab;
+        this.flag = flag;
+        this.extra = action;
     }
 
     @Override
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return BrowserScreenKt$BrowserScreen$3$1$5$1.openSidebarIfDragged(hw, (I2.s_2) dwfw, (e0_2) nts);
+                return BrowserScreenKt$BrowserScreen$3$1$5$1.openSidebarIfDragged(flag, (I2.s_2) subject, (e0_2) extra);
             default:
                 // Reached only for kind 1, which only the BTab constructor sets.
-                return ChromeKt.onTabSelected((BTab) dwfw, hw, (a_2) nts);
+                return ChromeKt.onTabSelected((BTab) subject, flag, (a_2) extra);
         }
     }
 }
