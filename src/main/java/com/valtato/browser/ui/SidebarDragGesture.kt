@@ -20,11 +20,11 @@ internal suspend fun sidebarDragGesture(
 ) {
     // For example, with dir -1, offset -100, e() 800 and w 0.5, the values are 100 against 100;
     // 100 is not greater, so the sidebar stays open.
-    val h: () -> Unit = {
+    val onDragEnd: () -> Unit = {
         if (dir * sidebarDragOffset(drag) > (scope as t0.F_2).e() * w * 0.25f) onClose()
         setSidebarDragOffset(drag, 0f)
     }
-    scope.d(onDragEnd = h) { _: t0.r_2, amount: Float ->
+    scope.d(onDragEnd = onDragEnd) { _: t0.r_2, amount: Float ->
         setSidebarDragOffset(drag, sidebarDragOffset(drag) + amount)
     }
 }
