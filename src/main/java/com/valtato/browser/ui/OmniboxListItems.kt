@@ -70,9 +70,9 @@ internal class OmniboxListItems(
                 val display = if (isUrl) "Go to ${Url.display(resolved)}" else "Search for “$q”"
                 add(Triple(display, q, 0))
             }
-            for ((title, id, isHere) in local) {
-                // A blank title falls back to the id, and isHere alone picks kind 1 over kind 2.
-                add(Triple(title.ifBlank { id }, id, if (isHere) 1 else 2))
+            for ((title, url, isBookmark) in local) {
+                // A blank title falls back to the url; isBookmark alone picks kind 1 over kind 2.
+                add(Triple(title.ifBlank { url }, url, if (isBookmark) 1 else 2))
             }
             // Web suggestions, minus the query itself.
             for (url in omniboxWeb(web).filter { !it.equals(q, ignoreCase = true) }) {
