@@ -220,7 +220,7 @@ final class GlassNode extends Modifier.Node implements DrawModifierNode, GlobalP
      */
     private androidx.compose.ui.graphics.RenderEffect buildLiquid_eZhPAX0(DrawScope drawScope, long j, LiquidGlassStyle liquidGlassStyle, float f, float f2) {
         RuntimeShader shared = LiquidShader.INSTANCE.shared();
-        float j2 = liquidGlassStyle.getD$app_release();
+        float j2 = liquidGlassStyle.getClampedDensity();
         // Half the shorter side: the largest corner radius that fits, and the cap for the edge
         // width.
         float min = Math.min(GlassCompose.width(j), GlassCompose.height(j)) / 2.0F;
@@ -255,10 +255,10 @@ final class GlassNode extends Modifier.Node implements DrawModifierNode, GlobalP
         float atLeast = RangesKt.coerceAtLeast(Math.min(GlassCompose.toPx(drawScope, (j2 * 22.0f) + 18.0f), min * 0.95f), 1.0f);
         float px = GlassCompose.toPx(drawScope, (j2 * 26.0f) + 10.0f);
         // Refraction is the style's value clamped to [0,2] times toPx(j2*26+10), capped at 1.1
-        // times the edge width, then scaled by getM$app_release. With refraction 1, j2 = 0,
+        // times the edge width, then scaled by getClampedMaterialize. With refraction 1, j2 = 0,
         // density 3 and edge 19, that is min(30, 20.9) = 20.9 before the last factor.
-        float clamp = Math.min(RangesKt.coerceIn(liquidGlassStyle.getRefraction(), 0.0f, 2.0f) * px, atLeast * 1.1f) * liquidGlassStyle.getM$app_release();
-        long baseTint = liquidGlassStyle.getBaseTint_0d7_KjU$app_release();
+        float clamp = Math.min(RangesKt.coerceIn(liquidGlassStyle.getRefraction(), 0.0f, 2.0f) * px, atLeast * 1.1f) * liquidGlassStyle.getClampedMaterialize();
+        long baseTint = liquidGlassStyle.getBaseTint();
         boolean dark = liquidGlassStyle.getDark();
         double radians = Math.toRadians(this.light);
         shared.setFloatUniform("size", GlassCompose.width(j), GlassCompose.height(j));
@@ -276,9 +276,9 @@ final class GlassNode extends Modifier.Node implements DrawModifierNode, GlobalP
         shared.setFloatUniform("lift", dark ? -0.02f - (j2 * 0.04f) : 0.03f + (j2 * 0.03f));
         shared.setFloatUniform("tint", GlassCompose.red(baseTint), GlassCompose.green(baseTint), GlassCompose.blue(baseTint), f);
         // Rim strength is clamp(rim,0,2) times 0.6 for dark or 0.85 for light, then scaled by
-        // getM$app_release; e.g. rim 1 on a light style gives 0.85.
+        // getClampedMaterialize; e.g. rim 1 on a light style gives 0.85.
         float rim = RangesKt.coerceIn(liquidGlassStyle.getRim(), 0.0f, 2.0f) * (dark ? 0.6f : 0.85f);
-        shared.setFloatUniform("rimTint", 1.0f, 1.0f, 1.0f, liquidGlassStyle.getM$app_release() * rim);
+        shared.setFloatUniform("rimTint", 1.0f, 1.0f, 1.0f, liquidGlassStyle.getClampedMaterialize() * rim);
         // Unit vector of the light angle; the default -120 degrees gives about (-0.5, -0.866).
         shared.setFloatUniform("light", (float) Math.cos(radians), (float) Math.sin(radians));
         shared.setFloatUniform("rimWidth", GlassCompose.toPx(drawScope, (float) 1.6d));
@@ -353,7 +353,7 @@ final class GlassNode extends Modifier.Node implements DrawModifierNode, GlobalP
     /**
      * Draws a soft black shadow beneath the glass, only on API 28+. The outline is converted to an
      * android Path cached per outline instance. The paint is created lazily, and its
-     * BlurMaskFilter is replaced only when the radius toPx(getD$app_release()*8+10) changes.
+     * BlurMaskFilter is replaced only when the radius toPx(getClampedDensity()*8+10) changes.
      * Drawing is shifted down by toPx(3).
      */
     private void drawShadow(DrawScope drawScope, Outline outline, LiquidGlassStyle liquidGlassStyle) {
@@ -393,7 +393,7 @@ final class GlassNode extends Modifier.Node implements DrawModifierNode, GlobalP
             }
             this.shadowFor = outline;
         }
-        float px = GlassCompose.toPx(drawScope, (liquidGlassStyle.getD$app_release() * 8.0f) + 10.0f);
+        float px = GlassCompose.toPx(drawScope, (liquidGlassStyle.getClampedDensity() * 8.0f) + 10.0f);
         Paint paint = this.shadowPaint;
         if (paint == null) {
             paint = new Paint(1);
@@ -403,10 +403,10 @@ final class GlassNode extends Modifier.Node implements DrawModifierNode, GlobalP
             paint.setMaskFilter(new BlurMaskFilter(px, BlurMaskFilter.Blur.NORMAL));
             this.shadowBlur = px;
         }
-        // Alpha is clamp(shadow,0,2) times 56.1 times getM$app_release, rounded and clamped to
+        // Alpha is clamp(shadow,0,2) times 56.1 times getClampedMaterialize, rounded and clamped to
         // 0..255. Shadow 1 with factor 1 gives 56; shadow 2 gives 112.
         paint.setColor(Color.argb(RangesKt.coerceIn(MathKt.roundToInt(
-                (RangesKt.coerceIn(liquidGlassStyle.getShadow(), 0.0f, 2.0f) * 56.1f) * liquidGlassStyle.getM$app_release()), 0, 255), 0, 0, 0));
+                (RangesKt.coerceIn(liquidGlassStyle.getShadow(), 0.0f, 2.0f) * 56.1f) * liquidGlassStyle.getClampedMaterialize()), 0, 255), 0, 0, 0));
         Canvas asNativeCanvas = AndroidCanvas_androidKt.getNativeCanvas(drawScope.getDrawContext().getCanvas());
         // save and restore keep the clip and the downward shift from affecting later drawing.
         asNativeCanvas.save();
@@ -560,7 +560,7 @@ final class GlassNode extends Modifier.Node implements DrawModifierNode, GlobalP
                             : Build.VERSION.SDK_INT >= 31 ? buildBlur(blurPx) : null;
                 }
                 // The shadow is drawn first so the layer and tint paint over it.
-                if (style.getShadow() > 0.0F && style.getM$app_release() > 0.0F) {
+                if (style.getShadow() > 0.0F && style.getClampedMaterialize() > 0.0F) {
                     drawShadow(contentDrawScope, outline, style);
                 }
                 androidx.compose.ui.graphics.RenderEffect fx = this.fx;
@@ -628,7 +628,7 @@ final class GlassNode extends Modifier.Node implements DrawModifierNode, GlobalP
                         canvasScope.getDrawContext().getCanvas().save();
                         GlassCompose.clipRect(canvasScope.getDrawContext().getCanvas(), ((Outline.Rectangle) outline).getRect());
                         GraphicsLayerKt.drawLayer(contentDrawScope, layer);
-                        GlassCompose.drawRect(contentDrawScope, GlassCompose.withAlpha(max, style.getBaseTint_0d7_KjU$app_release()));
+                        GlassCompose.drawRect(contentDrawScope, GlassCompose.withAlpha(max, style.getBaseTint()));
                         canvasScope.getDrawContext().getCanvas().restore();
                     } else if (outline instanceof Outline.Rounded) {
                         // clipPath is rebuilt only for a new outline instance, and this cache is
@@ -641,7 +641,7 @@ final class GlassNode extends Modifier.Node implements DrawModifierNode, GlobalP
                         canvasScope.getDrawContext().getCanvas().save();
                         GlassCompose.clipPath(canvasScope.getDrawContext().getCanvas(), clipPath);
                         GraphicsLayerKt.drawLayer(contentDrawScope, layer);
-                        GlassCompose.drawRect(contentDrawScope, GlassCompose.withAlpha(max, style.getBaseTint_0d7_KjU$app_release()));
+                        GlassCompose.drawRect(contentDrawScope, GlassCompose.withAlpha(max, style.getBaseTint()));
                         canvasScope.getDrawContext().getCanvas().restore();
                     } else {
                         if (!(outline instanceof Outline.Generic)) {
@@ -650,7 +650,7 @@ final class GlassNode extends Modifier.Node implements DrawModifierNode, GlobalP
                         canvasScope.getDrawContext().getCanvas().save();
                         GlassCompose.clipPath(canvasScope.getDrawContext().getCanvas(), ((Outline.Generic) outline).getPath());
                         GraphicsLayerKt.drawLayer(contentDrawScope, layer);
-                        GlassCompose.drawRect(contentDrawScope, GlassCompose.withAlpha(max, style.getBaseTint_0d7_KjU$app_release()));
+                        GlassCompose.drawRect(contentDrawScope, GlassCompose.withAlpha(max, style.getBaseTint()));
                         canvasScope.getDrawContext().getCanvas().restore();
                     }
                     drawRim(contentDrawScope, outline, style);
@@ -661,7 +661,7 @@ final class GlassNode extends Modifier.Node implements DrawModifierNode, GlobalP
             }
             // The fallback fill alpha is min(max + 0.42, 0.94), so tint 0.3 gives 0.72 and tint
             // 0.6 is capped at 0.94.
-            long baseTint = style.getBaseTint_0d7_KjU$app_release();
+            long baseTint = style.getBaseTint();
             GlassCompose.fillOutline(contentDrawScope, outline, GlassCompose.withAlpha(RangesKt.coerceAtMost(max + 0.42F, 0.94F), baseTint));
             drawRim(contentDrawScope, outline, style);
             drawScope.drawContent();

@@ -32,25 +32,25 @@ data class LiquidGlassStyle(
     val materialize: Float = 1f,
 ) {
     /**
-     * Clamped density feeding blurDp and tintAmount; with d = 0.5 and m = 1, blurDp = 0.5 × 11.5 +
-     * 0.6 = 6.35 and tintAmount = 0.03 + 0.2 = 0.23 when minTint is lower.
+     * Clamped density feeding blurDp and tintAmount; with clampedDensity = 0.5 and clampedMaterialize
+     * = 1, blurDp = 0.5 × 11.5 + 0.6 = 6.35 and tintAmount = 0.03 + 0.2 = 0.23 when minTint is lower.
      */
-    @get:JvmName("getD\$app_release") internal val d get() = density.coerceIn(0f, 1f)
+    @get:JvmName("getClampedDensity") internal val clampedDensity get() = density.coerceIn(0f, 1f)
     /**
      * Clamped materialize, multiplied last into both values, so m = 0 gives zero blur and zero
      * tint whatever density or minTint are.
      */
-    @get:JvmName("getM\$app_release") internal val m get() = materialize.coerceIn(0f, 1f)
+    @get:JvmName("getClampedMaterialize") internal val clampedMaterialize get() = materialize.coerceIn(0f, 1f)
 
     /** Frost/blur depth, scaled by the materialize progress. */
-    val blurDp: Float get() = m * (d.coerceAtLeast(0.35f) * (d * 23f) + 0.6f)
+    val blurDp: Float get() = clampedMaterialize * (clampedDensity.coerceAtLeast(0.35f) * (clampedDensity * 23f) + 0.6f)
 
     /** 0..1 tint overlay alpha, scaled by the materialize progress. */
     val tintAmount: Float
-        get() = (maxOf(minTint, 0.03f + d * 0.4f)).coerceIn(0f, 1f) * m
+        get() = (maxOf(minTint, 0.03f + clampedDensity * 0.4f)).coerceIn(0f, 1f) * clampedMaterialize
 
     /** Default tint colour by [dark]; an explicit [tint] overrides it at full alpha. */
-    @get:JvmName("getBaseTint_0d7_KjU\$app_release") internal val baseTint: Color
+    @get:JvmName("getBaseTint") internal val baseTint: Color
         get() =
             if (tint != Color.Unspecified) tint.copy(alpha = 1f)
             else if (dark) Color(0xFF101A24) else Color(0xFFF7F9FB)
