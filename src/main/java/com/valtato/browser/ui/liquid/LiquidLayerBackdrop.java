@@ -55,7 +55,7 @@ public final class LiquidLayerBackdrop implements LiquidBackdrop {
 
     @Override
     public void drawBackdrop(DrawScope scope) {
-        GraphicsLayer layer = getLayer$app_release();
+        GraphicsLayer layer = getLayer();
         if (layer == null) {
             return;
         }
@@ -64,7 +64,7 @@ public final class LiquidLayerBackdrop implements LiquidBackdrop {
         if (layer.isReleased() || opacity <= 0.004f) {
             return;
         }
-        long origin = getOrigin_F1C5BW0$app_release();
+        long origin = getOrigin();
         float originX = GlassCompose.x(origin);
         float originY = GlassCompose.y(origin);
         // draw the layer shifted to its origin, then undo the shift
@@ -78,7 +78,7 @@ public final class LiquidLayerBackdrop implements LiquidBackdrop {
                 this.fadePaint.setAlpha(opacity);
                 // The layer size is packed with width in the high 32 bits and height in the low 32
                 // bits. Example: (300L << 32) | 200 gives a 300 by 200 rect.
-                canvas.saveLayer(new Rect(0.0f, 0.0f, (float) ((int) (GlassCompose.size(layer) >> 32)), (float) ((int) (4294967295L & GlassCompose.size(layer)))), this.fadePaint);
+                canvas.saveLayer(new Rect(0.0f, 0.0f, (int) (GlassCompose.size(layer) >> 32), (int) (4294967295L & GlassCompose.size(layer))), this.fadePaint);
                 GraphicsLayerKt.drawLayer(scope, layer);
                 canvas.restore();
             } else {
@@ -93,11 +93,11 @@ public final class LiquidLayerBackdrop implements LiquidBackdrop {
         return this.alpha;
     }
 
-    public final GraphicsLayer getLayer$app_release() {
+    public final GraphicsLayer getLayer() {
         return (GraphicsLayer) this.layer$delegate.getValue();
     }
 
-    public final long getOrigin_F1C5BW0$app_release() {
+    public final long getOrigin() {
         return (Long) this.origin$delegate.getValue();
     }
 
@@ -105,11 +105,11 @@ public final class LiquidLayerBackdrop implements LiquidBackdrop {
         this.alpha = alpha;
     }
 
-    public final void setLayer$app_release(GraphicsLayer layer) {
+    public final void setLayer(GraphicsLayer layer) {
         this.layer$delegate.setValue(layer);
     }
 
-    public final void setOrigin_k_4lQ0M$app_release(long origin) {
+    public final void setOrigin(long origin) {
         this.origin$delegate.setValue(origin);
     }
 }

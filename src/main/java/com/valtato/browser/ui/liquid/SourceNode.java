@@ -61,11 +61,11 @@ final class SourceNode extends Modifier.Node implements DrawModifierNode, Global
     public final void swap(LiquidLayerBackdrop backdrop) {
         Intrinsics.checkNotNullParameter(backdrop, "b");
         if (backdrop == this.backdrop) return;
-        if (this.backdrop.getLayer$app_release() == layer) this.backdrop.setLayer$app_release(null);
+        if (this.backdrop.getLayer() == layer) this.backdrop.setLayer(null);
         this.backdrop = backdrop;
         // The current layer is installed even when it is null, for example before attach, which
         // clears any layer on the new backdrop.
-        backdrop.setLayer$app_release(layer);
+        backdrop.setLayer(layer);
         DrawModifierNodeKt.invalidateDraw(this); // re-record into the new backdrop
     }
 
@@ -74,7 +74,7 @@ final class SourceNode extends Modifier.Node implements DrawModifierNode, Global
         // The layer comes from the graphics context of the node's owner, and is installed on the
         // backdrop before being stored in the field.
         final GraphicsLayer layer = DelegatableNodeKt.requireGraphicsContext(this).createGraphicsLayer();
-        backdrop.setLayer$app_release(layer);
+        backdrop.setLayer(layer);
         this.layer = layer;
     }
 
@@ -84,7 +84,7 @@ final class SourceNode extends Modifier.Node implements DrawModifierNode, Global
         if (layer != null) {
             // Drop our layer only if the backdrop still holds it; a layer installed
             // by another node must not be cleared.
-            if (backdrop.getLayer$app_release() == layer) backdrop.setLayer$app_release(null);
+            if (backdrop.getLayer() == layer) backdrop.setLayer(null);
             DelegatableNodeKt.requireGraphicsContext(this).releaseGraphicsLayer(layer);
         }
         // Clearing the field makes a later draw fall back to drawing the content directly.
@@ -137,11 +137,11 @@ final class SourceNode extends Modifier.Node implements DrawModifierNode, Global
             result = GlassCompose.localToWindow(coordinates, 0L);
         }
         final long origin = (Long) result;
-        final long previous = backdrop.getOrigin_F1C5BW0$app_release();
+        final long previous = backdrop.getOrigin();
         final long p = origin;
         // The setter is skipped when the packed position equals the stored one, so repeated layout
         // passes at the same spot do not write to the backdrop.
-        if (p != previous) backdrop.setOrigin_k_4lQ0M$app_release(p);
+        if (p != previous) backdrop.setOrigin(p);
     }
 
     @Override
