@@ -82,90 +82,89 @@ public final class LiquidColors {
     }
 
     /**
-     * Getters return the stored longs as they are; the _0d7_KjU suffix is part of the member name
-     * that callers use.
+     * Getters return the stored longs as they are.
      */
-    public final long getAccent_0d7_KjU() {
+    public final long getAccent() {
         return Accent;
     }
 
-    public final long getAccentPressed_0d7_KjU() {
+    public final long getAccentPressed() {
         return AccentPressed;
     }
 
-    public final long getActiveTile_0d7_KjU() {
+    public final long getActiveTile() {
         return ActiveTile;
     }
 
-    public final long getCardDark_0d7_KjU() {
+    public final long getCardDark() {
         return CardDark;
     }
 
-    public final long getCardLight_0d7_KjU() {
+    public final long getCardLight() {
         return CardLight;
     }
 
-    public final long getDestructive_0d7_KjU() {
+    public final long getDestructive() {
         return Destructive;
     }
 
-    public final long getDividerDark_0d7_KjU() {
+    public final long getDividerDark() {
         return DividerDark;
     }
 
-    public final long getDividerLight_0d7_KjU() {
+    public final long getDividerLight() {
         return DividerLight;
     }
 
-    public final long getGlassDark_0d7_KjU() {
+    public final long getGlassDark() {
         return GlassDark;
     }
 
-    public final long getGlassLight_0d7_KjU() {
+    public final long getGlassLight() {
         return GlassLight;
     }
 
-    public final long getGlassRimHi_0d7_KjU() {
+    public final long getGlassRimHi() {
         return GlassRimHi;
     }
 
-    public final long getLabelShadow_0d7_KjU() {
+    public final long getLabelShadow() {
         return LabelShadow;
     }
 
-    public final long getOnWallpaper_0d7_KjU() {
+    public final long getOnWallpaper() {
         return OnWallpaper;
     }
 
-    public final long getOnWallpaperDim_0d7_KjU() {
+    public final long getOnWallpaperDim() {
         return OnWallpaperDim;
     }
 
-    public final long getPageDark_0d7_KjU() {
+    public final long getPageDark() {
         return PageDark;
     }
 
-    public final long getPageLight_0d7_KjU() {
+    public final long getPageLight() {
         return PageLight;
     }
 
-    public final long getPositive_0d7_KjU() {
+    public final long getPositive() {
         return Positive;
     }
 
-    public final long getSubDark_0d7_KjU() {
+    public final long getSubDark() {
         return SubDark;
     }
 
-    public final long getSubLight_0d7_KjU() {
+    public final long getSubLight() {
         return SubLight;
     }
 
-    public final long getTextDark_0d7_KjU() {
+    public final long getTextDark() {
         return TextDark;
     }
 
-    public final long getTextLight_0d7_KjU() {
+    public final long getTextLight() {
         return TextLight;
     }
 
@@ -173,15 +172,15 @@ public final class LiquidColors {
         return TintSwatches;
     }
 
-    public final long getTrackDark_0d7_KjU() {
+    public final long getTrackDark() {
         return TrackDark;
     }
 
-    public final long getTrackLight_0d7_KjU() {
+    public final long getTrackLight() {
         return TrackLight;
     }
 
-    public final long getWarning_0d7_KjU() {
+    public final long getWarning() {
         return Warning;
     }
 }
