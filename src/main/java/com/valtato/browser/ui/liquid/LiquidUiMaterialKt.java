@@ -18,7 +18,6 @@ import android.view.WindowManager;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LiquidUiMaterialKt {
@@ -43,19 +42,19 @@ public final class LiquidUiMaterialKt {
                 // skipped as well.
                 return;
             }
-            final Display.Mode best = display.getMode();
+            final Display.Mode current = display.getMode();
             final Display.Mode[] modes = display.getSupportedModes();
             Intrinsics.checkNotNullExpressionValue(modes, "getSupportedModes(...)");
             // Only modes with the current physical width and height are kept, so a faster mode at
             // another resolution is never chosen.
-            final ArrayList same = new ArrayList();
+            final ArrayList sameSize = new ArrayList();
             for (final Display.Mode m : modes) {
-                if (m.getPhysicalWidth() == best.getPhysicalWidth() && m.getPhysicalHeight() == best.getPhysicalHeight()) {
-                    same.add(m);
+                if (m.getPhysicalWidth() == current.getPhysicalWidth() && m.getPhysicalHeight() == current.getPhysicalHeight()) {
+                    sameSize.add(m);
                 }
             }
             // Pick the mode with the highest refresh rate among those of the same resolution.
-            final Iterator iterator = same.iterator();
+            final Iterator iterator = sameSize.iterator();
             Display.Mode fastest;
             if (!iterator.hasNext()) {
                 fastest = null;
@@ -86,26 +85,24 @@ public final class LiquidUiMaterialKt {
                 attrs.preferredRefreshRate = fastest.getRefreshRate();
                 activity.getWindow().setAttributes(attrs);
             }
-        } catch (final Throwable caught) {
-            ResultKt.createFailure(caught);
+        } catch (final Throwable ignored) {
         }
         // This runs after the catch, so an exception during mode selection does not stop this
         // step.
         if (Build.VERSION.SDK_INT >= 35) {
             try {
-                FrameRateHelper.applyNoFrameRatePreference(activity.getWindow().getDecorView());
+                FrameRateHelper.requestHighFrameRate(activity.getWindow().getDecorView());
                 final ViewGroup content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
                 if (content != null) {
-                    FrameRateHelper.applyNoFrameRatePreferenceToGroup(content);
+                    FrameRateHelper.requestHighFrameRateForGroup(content);
                     final int childCount = content.getChildCount();
                     // Only direct children of the content view are covered; deeper descendants are
                     // left as they are.
                     for (int i = 0; i < childCount; ++i) {
-                        FrameRateHelper.applyNoFrameRatePreference(content.getChildAt(i));
+                        FrameRateHelper.requestHighFrameRate(content.getChildAt(i));
                     }
                 }
-            } catch (final Throwable caught) {
-                ResultKt.createFailure(caught);
+            } catch (final Throwable ignored) {
             }
         }
     }
