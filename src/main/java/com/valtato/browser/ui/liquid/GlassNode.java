@@ -155,7 +155,7 @@ final class GlassNode extends Modifier.Node implements DrawModifierNode, GlobalP
      * Rim gradient, built lazily on first use and kept afterwards. It does not depend on the
      * style; only the stroke alpha does.
      */
-    private Brush rimBrushDark;
+    private Brush rimBrush;
     private Paint shadowPaint;
     /**
      * Blur radius of the mask filter currently on shadowPaint. It starts at -1 so the first
@@ -203,107 +203,102 @@ final class GlassNode extends Modifier.Node implements DrawModifierNode, GlobalP
      * those cases the layer is drawn with no effect.
      */
     private androidx.compose.ui.graphics.RenderEffect buildBlur(float blurPx) {
-        androidx.compose.ui.graphics.RenderEffect renderEffectImpl = null;
+        androidx.compose.ui.graphics.RenderEffect blur = null;
         if (Build.VERSION.SDK_INT >= 31 && blurPx > 0.5F) {
-            androidx.compose.ui.graphics.RenderEffect createBlurEffect = GlassCompose.blurEffect(blurPx);
-            Intrinsics.checkNotNullExpressionValue(createBlurEffect, "createBlurEffect(...)");
-            renderEffectImpl = createBlurEffect;
+            blur = GlassCompose.blurEffect(blurPx);
         }
-        return renderEffectImpl;
+        return blur;
     }
 
     /**
      * Loads this node's geometry and style into the shared RuntimeShader from LiquidShader and
-     * wraps it as a render effect. f is the tint alpha and f2 the blur radius in pixels. draw
+     * wraps it as a render effect. tintAlpha is the tint alpha and blurPx the blur radius. draw
      * calls it only on API 33+, after padPx and light are set for the frame, because both feed
      * uniforms here.
      */
-    private androidx.compose.ui.graphics.RenderEffect buildLiquid_eZhPAX0(DrawScope drawScope, long j, LiquidGlassStyle liquidGlassStyle, float f, float f2) {
+    private androidx.compose.ui.graphics.RenderEffect buildLiquid(DrawScope drawScope, long size, LiquidGlassStyle liquidGlassStyle, float tintAlpha, float blurPx) {
         RuntimeShader shared = LiquidShader.INSTANCE.shared();
-        float j2 = liquidGlassStyle.getClampedDensity();
+        float density = liquidGlassStyle.getClampedDensity();
         // Half the shorter side: the largest corner radius that fits, and the cap for the edge
         // width.
-        float min = Math.min(GlassCompose.width(j), GlassCompose.height(j)) / 2.0F;
+        float halfSide = Math.min(GlassCompose.width(size), GlassCompose.height(size)) / 2.0F;
         Shape glassShape = this.shape;
         // Start and end corners are mapped to physical corners. In right-to-left layout topStart
         // becomes the top-right entry, so the shader always sees left and right as they appear on
         // screen. Shapes other than RoundedCornerShape get square corners.
         if (glassShape instanceof RoundedCornerShape) {
             RoundedCornerShape roundedCornerShape = (RoundedCornerShape) glassShape;
-            boolean layoutDirection = drawScope.getLayoutDirection() == LayoutDirection.Ltr;
-            float packed = GlassCompose.toPx(roundedCornerShape.getTopStart(), j, drawScope);
-            float packed2 = GlassCompose.toPx(roundedCornerShape.getTopEnd(), j, drawScope);
-            float packed3 = GlassCompose.toPx(roundedCornerShape.getBottomEnd(), j, drawScope);
-            float packed4 = GlassCompose.toPx(roundedCornerShape.getBottomStart(), j, drawScope);
-            float[] fArr = this.radii;
-            fArr[0] = layoutDirection ? packed : packed2;
-            fArr[1] = layoutDirection ? packed2 : packed;
-            fArr[2] = layoutDirection ? packed3 : packed4;
-            fArr[3] = layoutDirection ? packed4 : packed3;
+            boolean ltr = drawScope.getLayoutDirection() == LayoutDirection.Ltr;
+            float topStart = GlassCompose.toPx(roundedCornerShape.getTopStart(), size, drawScope);
+            float topEnd = GlassCompose.toPx(roundedCornerShape.getTopEnd(), size, drawScope);
+            float bottomEnd = GlassCompose.toPx(roundedCornerShape.getBottomEnd(), size, drawScope);
+            float bottomStart = GlassCompose.toPx(roundedCornerShape.getBottomStart(), size, drawScope);
+            this.radii[0] = ltr ? topStart : topEnd;
+            this.radii[1] = ltr ? topEnd : topStart;
+            this.radii[2] = ltr ? bottomEnd : bottomStart;
+            this.radii[3] = ltr ? bottomStart : bottomEnd;
         } else {
-            float[] fArr2 = this.radii;
-            Arrays.fill(fArr2, 0, fArr2.length, 0.0f);
+            Arrays.fill(this.radii, 0, this.radii.length, 0.0f);
         }
-        // Each radius is clamped to [0, min]; for example, a 100x40 box with 30px corners gets
-        // 20px.
+        // Each radius is clamped to [0, halfSide]; for example, a 100x40 box with 30px corners
+        // gets 20px.
         for (int i = 0; i < 4; i++) {
-            float[] fArr3 = this.radii;
-            fArr3[i] = RangesKt.coerceIn(fArr3[i], 0.0f, min);
+            this.radii[i] = RangesKt.coerceIn(this.radii[i], 0.0f, halfSide);
         }
-        // Edge width in pixels is toPx(j2*22+18), capped at 95% of the half side and never below
-        // 1. Example: j2 = 0 at density 3 gives 54px, but a 100x40 box caps it at 19.
-        float atLeast = RangesKt.coerceAtLeast(Math.min(GlassCompose.toPx(drawScope, (j2 * 22.0f) + 18.0f), min * 0.95f), 1.0f);
-        float px = GlassCompose.toPx(drawScope, (j2 * 26.0f) + 10.0f);
-        // Refraction is the style's value clamped to [0,2] times toPx(j2*26+10), capped at 1.1
-        // times the edge width, then scaled by getClampedMaterialize. With refraction 1, j2 = 0,
-        // density 3 and edge 19, that is min(30, 20.9) = 20.9 before the last factor.
-        float clamp = Math.min(RangesKt.coerceIn(liquidGlassStyle.getRefraction(), 0.0f, 2.0f) * px, atLeast * 1.1f) * liquidGlassStyle.getClampedMaterialize();
+        // Edge width in pixels is toPx(density*22+18), capped at 95% of the half side and never
+        // below 1. Example: density 0 at screen density 3 gives 54px, but a 100x40 box caps it at
+        // 19.
+        float bevel = RangesKt.coerceAtLeast(Math.min(GlassCompose.toPx(drawScope, (density * 22.0f) + 18.0f), halfSide * 0.95f), 1.0f);
+        float refractMax = GlassCompose.toPx(drawScope, (density * 26.0f) + 10.0f);
+        // Refraction is the style's value clamped to [0,2] times toPx(density*26+10), capped at
+        // 1.1 times the edge width, then scaled by getClampedMaterialize. With refraction 1,
+        // density 0, screen density 3 and edge 19, that is min(30, 20.9) = 20.9 before the last
+        // factor.
+        float refractPx = Math.min(RangesKt.coerceIn(liquidGlassStyle.getRefraction(), 0.0f, 2.0f) * refractMax, bevel * 1.1f) * liquidGlassStyle.getClampedMaterialize();
         long baseTint = liquidGlassStyle.getBaseTint();
         boolean dark = liquidGlassStyle.getDark();
         double radians = Math.toRadians(this.light);
-        shared.setFloatUniform("size", GlassCompose.width(j), GlassCompose.height(j));
+        shared.setFloatUniform("size", GlassCompose.width(size), GlassCompose.height(size));
         float pad = this.padPx;
         shared.setFloatUniform("origin", pad, pad);
-        float[] fArr4 = this.radii;
-        shared.setFloatUniform("radii", fArr4[0], fArr4[1], fArr4[2], fArr4[3]);
-        shared.setFloatUniform("bevel", atLeast);
-        shared.setFloatUniform("refractPx", clamp);
+        shared.setFloatUniform("radii", this.radii[0], this.radii[1], this.radii[2], this.radii[3]);
+        shared.setFloatUniform("bevel", bevel);
+        shared.setFloatUniform("refractPx", refractPx);
         // Dispersion 2 gives 0.28; dispersion 3 gives 0.42, which is clamped to 0.4.
         shared.setFloatUniform("disperse", RangesKt.coerceIn(liquidGlassStyle.getDispersion() * 0.14f, 0.0f, 0.4f));
-        shared.setFloatUniform("saturation", liquidGlassStyle.getSaturation() * ((j2 * 0.5f) + 1.18f));
-        // Dark styles darken slightly (-0.02 at j2 = 0) and light styles brighten (0.03 at j2 =
-        // 0); both grow with j2.
-        shared.setFloatUniform("lift", dark ? -0.02f - (j2 * 0.04f) : 0.03f + (j2 * 0.03f));
-        shared.setFloatUniform("tint", GlassCompose.red(baseTint), GlassCompose.green(baseTint), GlassCompose.blue(baseTint), f);
+        shared.setFloatUniform("saturation", liquidGlassStyle.getSaturation() * ((density * 0.5f) + 1.18f));
+        // Dark styles darken slightly (-0.02 at density 0) and light styles brighten (0.03 at
+        // density 0); both grow with density.
+        shared.setFloatUniform("lift", dark ? -0.02f - (density * 0.04f) : 0.03f + (density * 0.03f));
+        shared.setFloatUniform("tint", GlassCompose.red(baseTint), GlassCompose.green(baseTint), GlassCompose.blue(baseTint), tintAlpha);
         // Rim strength is clamp(rim,0,2) times 0.6 for dark or 0.85 for light, then scaled by
         // getClampedMaterialize; e.g. rim 1 on a light style gives 0.85.
         float rim = RangesKt.coerceIn(liquidGlassStyle.getRim(), 0.0f, 2.0f) * (dark ? 0.6f : 0.85f);
         shared.setFloatUniform("rimTint", 1.0f, 1.0f, 1.0f, liquidGlassStyle.getClampedMaterialize() * rim);
         // Unit vector of the light angle; the default -120 degrees gives about (-0.5, -0.866).
         shared.setFloatUniform("light", (float) Math.cos(radians), (float) Math.sin(radians));
-        shared.setFloatUniform("rimWidth", GlassCompose.toPx(drawScope, (float) 1.6d));
-        RenderEffect createRuntimeShaderEffect = RenderEffect.createRuntimeShaderEffect(shared, "content");
-        Intrinsics.checkNotNullExpressionValue(createRuntimeShaderEffect, "createRuntimeShaderEffect(...)");
+        shared.setFloatUniform("rimWidth", GlassCompose.toPx(drawScope, 1.6f));
+        RenderEffect effect = RenderEffect.createRuntimeShaderEffect(shared, "content");
+        Intrinsics.checkNotNullExpressionValue(effect, "createRuntimeShaderEffect(...)");
         // createChainEffect applies its inner effect first, so the backdrop is blurred before the
         // shader refracts it. Radii of 0.5px or less skip the blur entirely.
-        if (f2 > 0.5f) {
-            createRuntimeShaderEffect = RenderEffect.createChainEffect(createRuntimeShaderEffect,
-                    RenderEffect.createBlurEffect(f2, f2, Shader.TileMode.CLAMP));
+        if (blurPx > 0.5f) {
+            effect = RenderEffect.createChainEffect(effect,
+                    RenderEffect.createBlurEffect(blurPx, blurPx, Shader.TileMode.CLAMP));
         }
-        Intrinsics.checkNotNull(createRuntimeShaderEffect);
-        return AndroidRenderEffect_androidKt.asComposeRenderEffect(createRuntimeShaderEffect);
+        Intrinsics.checkNotNull(effect);
+        return AndroidRenderEffect_androidKt.asComposeRenderEffect(effect);
     }
 
     /**
      * Runs the block with the canvas clipped to the outline. Rectangles get no clip, round rects
      * reuse clipPath (rebuilt only for a new outline instance), and path outlines clip to their
-     * own path. Any other outline type throws UnknownOutlineException. Save and restore bracket
-     * the block so the clip does not reach later drawing.
+     * own path. Any other outline type throws NoWhenBranchMatchedException. Save and restore
+     * bracket the block so the clip does not reach later drawing.
      */
-    private void clipToOutline(DrawScope drawScope, Outline outline, Function1 function1) {
+    private void clipToOutline(DrawScope drawScope, Outline outline, Function1 block) {
         if (outline instanceof Outline.Rectangle) {
-            drawScope.getDrawContext().getCanvas();
-            function1.invoke(drawScope);
+            block.invoke(drawScope);
             return;
         }
         if (outline instanceof Outline.Rounded) {
@@ -314,14 +309,14 @@ final class GlassNode extends Modifier.Node implements DrawModifierNode, GlobalP
             }
             drawScope.getDrawContext().getCanvas().save();
             GlassCompose.clipPath(drawScope.getDrawContext().getCanvas(), this.clipPath);
-            function1.invoke(drawScope);
+            block.invoke(drawScope);
             drawScope.getDrawContext().getCanvas().restore();
             return;
         }
         if (outline instanceof Outline.Generic) {
             drawScope.getDrawContext().getCanvas().save();
             GlassCompose.clipPath(drawScope.getDrawContext().getCanvas(), ((Outline.Generic) outline).getPath());
-            function1.invoke(drawScope);
+            block.invoke(drawScope);
             drawScope.getDrawContext().getCanvas().restore();
             return;
         }
@@ -337,13 +332,13 @@ final class GlassNode extends Modifier.Node implements DrawModifierNode, GlobalP
         if (liquidGlassStyle.getRim() <= 0.0f) {
             return;
         }
-        Brush brush = this.rimBrushDark;
+        Brush brush = this.rimBrush;
         if (brush == null) {
             brush = GlassCompose.linearGradient(CollectionsKt.listOf(new Object[]{GlassCompose.box(GlassCompose.withAlpha(0.55f, ColorKt.Color(0xFFFFFFFF))),
                     GlassCompose.box(GlassCompose.withAlpha(0.06f, ColorKt.Color(0xFFFFFFFF))),
                     GlassCompose.box(GlassCompose.withAlpha(0.22f, ColorKt.Color(0xFFFFFFFF)))}),
                     0L, 9187343241974906880L, 0);
-            this.rimBrushDark = brush;
+            this.rimBrush = brush;
         }
         GlassCompose.drawOutline(drawScope, outline, brush,
                 RangesKt.coerceAtMost(liquidGlassStyle.getRim(), 1.0f) * (liquidGlassStyle.getDark() ? 0.8f : 1.0f),
@@ -363,9 +358,8 @@ final class GlassNode extends Modifier.Node implements DrawModifierNode, GlobalP
         if (this.shadowFor != outline) {
             this.shadowPath.reset();
             if (outline instanceof Outline.Rectangle) {
-                Path path = this.shadowPath;
                 Rect rect = ((Outline.Rectangle) outline).getRect();
-                path.addRect(rect.getLeft(), rect.getTop(), rect.getRight(), rect.getBottom(), Path.Direction.CW);
+                this.shadowPath.addRect(rect.getLeft(), rect.getTop(), rect.getRight(), rect.getBottom(), Path.Direction.CW);
             } else if (outline instanceof Outline.Rounded) {
                 RoundRect roundRect = ((Outline.Rounded) outline).getRoundRect();
                 this.shadowRect.set(roundRect.getLeft(), roundRect.getTop(), roundRect.getRight(), roundRect.getBottom());
@@ -384,95 +378,92 @@ final class GlassNode extends Modifier.Node implements DrawModifierNode, GlobalP
                 if (!(outline instanceof Outline.Generic)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                Path path2 = this.shadowPath;
                 androidx.compose.ui.graphics.Path outlinePath = ((Outline.Generic) outline).getPath();
                 if (outlinePath == null) {
                     throw new UnsupportedOperationException("Unable to obtain android.graphics.Path");
                 }
-                path2.set(AndroidPath_androidKt.asAndroidPath(outlinePath));
+                this.shadowPath.set(AndroidPath_androidKt.asAndroidPath(outlinePath));
             }
             this.shadowFor = outline;
         }
-        float px = GlassCompose.toPx(drawScope, (liquidGlassStyle.getClampedDensity() * 8.0f) + 10.0f);
+        float blurRadius = GlassCompose.toPx(drawScope, (liquidGlassStyle.getClampedDensity() * 8.0f) + 10.0f);
         Paint paint = this.shadowPaint;
         if (paint == null) {
-            paint = new Paint(1);
+            paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.shadowPaint = paint;
         }
-        if (px != this.shadowBlur) {
-            paint.setMaskFilter(new BlurMaskFilter(px, BlurMaskFilter.Blur.NORMAL));
-            this.shadowBlur = px;
+        if (blurRadius != this.shadowBlur) {
+            paint.setMaskFilter(new BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.NORMAL));
+            this.shadowBlur = blurRadius;
         }
         // Alpha is clamp(shadow,0,2) times 56.1 times getClampedMaterialize, rounded and clamped to
         // 0..255. Shadow 1 with factor 1 gives 56; shadow 2 gives 112.
         paint.setColor(Color.argb(RangesKt.coerceIn(MathKt.roundToInt(
                 (RangesKt.coerceIn(liquidGlassStyle.getShadow(), 0.0f, 2.0f) * 56.1f) * liquidGlassStyle.getClampedMaterialize()), 0, 255), 0, 0, 0));
-        Canvas asNativeCanvas = AndroidCanvas_androidKt.getNativeCanvas(drawScope.getDrawContext().getCanvas());
+        Canvas canvas = AndroidCanvas_androidKt.getNativeCanvas(drawScope.getDrawContext().getCanvas());
         // save and restore keep the clip and the downward shift from affecting later drawing.
-        asNativeCanvas.save();
-        asNativeCanvas.clipOutPath(this.shadowPath);
-        asNativeCanvas.translate(0.0f, GlassCompose.toPx(drawScope, 3));
-        asNativeCanvas.drawPath(this.shadowPath, paint);
-        asNativeCanvas.restore();
+        canvas.save();
+        canvas.clipOutPath(this.shadowPath);
+        canvas.translate(0.0f, GlassCompose.toPx(drawScope, 3));
+        canvas.drawPath(this.shadowPath, paint);
+        canvas.restore();
     }
 
     /**
-     * Hashes the inputs that shape the effect: size, tint alpha f, blur f2, the liquid flag z, the
-     * style and the shape. Floats are combined by raw bits with the multiply-by-31 step. A result
+     * Hashes the inputs that shape the effect: size, tint alpha, blur, the liquid flag, the style
+     * and the shape. Floats are combined by raw bits with the multiply-by-31 step. A result
      * of 0 is replaced by 1 because 0 in fxKey means no effect is built.
      */
-    private long effectKey(long j, LiquidGlassStyle liquidGlassStyle, float f, boolean z, float f2) {
+    private long effectKey(long size, LiquidGlassStyle liquidGlassStyle, float tintAlpha, boolean liquid, float blurPx) {
         Ref.LongRef hashBuilder = new Ref.LongRef();
         hashBuilder.element = 17L;
-        mixFloat(hashBuilder, GlassCompose.width(j));
-        mixFloat(hashBuilder, GlassCompose.height(j));
-        mixFloat(hashBuilder, f);
-        mixFloat(hashBuilder, f2);
-        mixFloat(hashBuilder, z ? 1.0f : 0.0f);
-        long a10 = (hashBuilder.element * 31) + liquidGlassStyle.hashCode();
-        hashBuilder.element = (shape.hashCode() * 7L) + a10;
-        long j2 = hashBuilder.element;
-        return j2 == 0 ? 1L : j2;
+        mixFloat(hashBuilder, GlassCompose.width(size));
+        mixFloat(hashBuilder, GlassCompose.height(size));
+        mixFloat(hashBuilder, tintAlpha);
+        mixFloat(hashBuilder, blurPx);
+        mixFloat(hashBuilder, liquid ? 1.0f : 0.0f);
+        long key = (shape.hashCode() * 7L) + (hashBuilder.element * 31) + liquidGlassStyle.hashCode();
+        return key == 0 ? 1L : key;
     }
 
     /**
      * Raw bits distinguish 0.0 from -0.0, so those two values give different keys.
      */
-    private static void mixFloat(Ref.LongRef hashBuilder, float f) {
-        hashBuilder.element = hashBuilder.element * 31 + Float.floatToRawIntBits(f);
+    private static void mixFloat(Ref.LongRef hashBuilder, float value) {
+        hashBuilder.element = hashBuilder.element * 31 + Float.floatToRawIntBits(value);
     }
 
     // Draws the backdrop into the layer: offset by the padding, undo the node's scale and move to its screen position.
-    private static Unit runRecordBackdrop(GlassNode _this, DrawScope drawScope) {
+    private static Unit runRecordBackdrop(GlassNode node, DrawScope drawScope) {
         Intrinsics.checkNotNullParameter(drawScope, "<this>");
         // Shifting by the padding moves the node origin inside the padded layer, whose top-left
         // sits at (-padPx, -padPx) relative to the node.
-        final float pad = _this.padPx;
+        final float pad = node.padPx;
         drawScope.getDrawContext().getTransform().translate(pad, pad);
         try {
             // Dividing by the scale undoes the node's on-screen scale, so scaleX 1.5 gives 0.667.
             // onGloballyPositioned keeps both scales above 0.01, so these divisions never see
             // zero.
-            final float f = 1.0f / _this.scaleX;
-            final float f2 = 1.0f / _this.scaleY;
+            final float unscaleX = 1.0f / node.scaleX;
+            final float unscaleY = 1.0f / node.scaleY;
             final DrawContext drawContext = drawScope.getDrawContext();
             // The draw size and canvas state are saved so the scale is undone in finally even if
             // drawing throws.
             final long saveSize = GlassCompose.saveSize(drawContext);
             drawContext.getCanvas().save();
             try {
-                GlassCompose.scale(drawContext.getTransform(), f, f2, 0L);
+                GlassCompose.scale(drawContext.getTransform(), unscaleX, unscaleY, 0L);
                 // Moving by minus the node's screen position lets the backdrop draw in root
                 // coordinates and land under the node.
-                final float zw = -GlassCompose.x(_this.screenPos);
-                final float zh = -GlassCompose.y(_this.screenPos);
-                drawScope.getDrawContext().getTransform().translate(zw, zh);
+                final float shiftX = -GlassCompose.x(node.screenPos);
+                final float shiftY = -GlassCompose.y(node.screenPos);
+                drawScope.getDrawContext().getTransform().translate(shiftX, shiftY);
                 try {
                     // Each transform is undone in its own finally, in reverse order, so the draw
                     // context leaves this method as it entered.
-                    _this.backdrop.drawBackdrop(drawScope);
+                    node.backdrop.drawBackdrop(drawScope);
                 } finally {
-                    drawScope.getDrawContext().getTransform().translate(-zw, -zh);
+                    drawScope.getDrawContext().getTransform().translate(-shiftX, -shiftY);
                 }
             } finally {
                 drawContext.getCanvas().restore();
@@ -493,14 +484,12 @@ final class GlassNode extends Modifier.Node implements DrawModifierNode, GlobalP
     @Override
     public void draw(ContentDrawScope contentDrawScope) {
         Intrinsics.checkNotNullParameter(contentDrawScope, "<this>");
-        ContentDrawScope drawScope = contentDrawScope;
-        DrawScope canvasScope = drawScope;
-        long size = GlassCompose.size(canvasScope);
+        long size = GlassCompose.size(contentDrawScope);
         if (!(GlassCompose.width(size) < 1.0F) && !(GlassCompose.height(size) < 1.0F)) {
             LiquidGlassStyle style = this.style;
             // A new outline also zeroes fxKey, so the effect is rebuilt for the new geometry.
             if (this.outline == null || outlineSize != size) {
-                this.outline = GlassCompose.outline(shape, size, drawScope.getLayoutDirection(), contentDrawScope);
+                this.outline = GlassCompose.outline(shape, size, contentDrawScope.getLayoutDirection(), contentDrawScope);
                 outlineSize = size;
                 fxKey = 0L;
             }
@@ -532,31 +521,26 @@ final class GlassNode extends Modifier.Node implements DrawModifierNode, GlobalP
                 }
             }
             // This is the tint alpha used below: the style's amount, raised to at least the floor.
-            float max = Math.max(style.getTintAmount(), floor);
+            float tintAlpha = Math.max(style.getTintAmount(), floor);
             if (layer != null && tier != LiquidGlass.Tier.Flat) {
-                boolean liquid;
                 // The liquid path needs API 33 for RuntimeShader; the Liquid tier on older devices
                 // uses the blur path.
-                if (tier == LiquidGlass.Tier.Liquid && Build.VERSION.SDK_INT >= 33) {
-                    liquid = true;
-                } else {
-                    liquid = false;
-                }
-                float blurPx = GlassCompose.toPx(drawScope, style.getBlurDp());
+                boolean liquid = tier == LiquidGlass.Tier.Liquid && Build.VERSION.SDK_INT >= 33;
+                float blurPx = GlassCompose.toPx(contentDrawScope, style.getBlurDp());
                 float lightAngle = glass.getLightAngle();
                 // Snapped to 3 degree steps to limit effect rebuilds.
                 light = Float.isNaN(lightAngle) ? style.getLightAngle() : MathKt.roundToInt(lightAngle / 3.0F) * 3.0F;
                 // Light is folded in after effectKey, so a new angle also triggers a rebuild. A
                 // global 47 degrees snaps to round(15.67)*3 = 48; a NaN angle uses the style's
                 // angle unsnapped.
-                long key = effectKey(size, style, max, liquid, blurPx) * 31 + Float.floatToRawIntBits(light);
+                long key = effectKey(size, style, tintAlpha, liquid, blurPx) * 31 + Float.floatToRawIntBits(light);
                 if (key != fxKey || this.fx == null) {
                     fxKey = key;
                     // Padding is 1.5 times the blur, capped at toPx(40): blur 20px gives 30, and
                     // at density 2.75 the cap is 110. It is set before buildLiquid reads it. Below
                     // API 31 and off the liquid path, fx is null.
-                    padPx = MathKt.roundToInt(Math.min(blurPx * 1.5F, GlassCompose.toPx(drawScope, 40)));
-                    this.fx = liquid ? buildLiquid_eZhPAX0(contentDrawScope, size, style, max, blurPx)
+                    padPx = MathKt.roundToInt(Math.min(blurPx * 1.5F, GlassCompose.toPx(contentDrawScope, 40)));
+                    this.fx = liquid ? buildLiquid(contentDrawScope, size, style, tintAlpha, blurPx)
                             : Build.VERSION.SDK_INT >= 31 ? buildBlur(blurPx) : null;
                 }
                 // The shadow is drawn first so the layer and tint paint over it.
@@ -564,11 +548,10 @@ final class GlassNode extends Modifier.Node implements DrawModifierNode, GlobalP
                     drawShadow(contentDrawScope, outline, style);
                 }
                 androidx.compose.ui.graphics.RenderEffect fx = this.fx;
-                GraphicsLayer impl = layer;
                 // The effect and position are pushed to the layer only when they differ from what
                 // it already holds.
-                if (!Intrinsics.areEqual(impl.getRenderEffect(), fx)) {
-                    impl.setRenderEffect(fx);
+                if (!Intrinsics.areEqual(layer.getRenderEffect(), fx)) {
+                    layer.setRenderEffect(fx);
                 }
                 int offset = -padPx;
                 long topLeft = IntOffsetKt.IntOffset(offset, offset);
@@ -580,56 +563,33 @@ final class GlassNode extends Modifier.Node implements DrawModifierNode, GlobalP
                 int width = MathKt.roundToInt(GlassCompose.width(size));
                 int paddedWidth = padPx * 2 + width;
                 int height = MathKt.roundToInt(GlassCompose.height(size));
-                GlassCompose.record(drawScope, IntSizeKt.IntSize(paddedWidth, padPx * 2 + height), recordBackdrop, layer);
+                GlassCompose.record(contentDrawScope, IntSizeKt.IntSize(paddedWidth, padPx * 2 + height), recordBackdrop, layer);
                 // On the liquid path the shader supplies tint and rim, so only the layer is drawn
                 // here. Round-rect and rect outlines draw it unclipped.
                 if (liquid) {
                     // Rounded and rectangular outlines are drawn unclipped; only generic paths get a clip.
-                    boolean isRoundRect = outline instanceof Outline.Rounded;
-                    if (!isRoundRect) {
-                        boolean isRect = outline instanceof Outline.Rectangle;
-                        if (!isRect) {
-                            if (!isRect) {
-                                if (isRoundRect) {
-                                    if (clipFor != outline) {
-                                        clipPath.reset();
-                                        GlassCompose.addRoundRect(clipPath, ((Outline.Rounded) outline).getRoundRect());
-                                        clipFor = outline;
-                                    }
-                                    canvasScope.getDrawContext().getCanvas().save();
-                                    GlassCompose.clipPath(canvasScope.getDrawContext().getCanvas(), clipPath);
-                                    GraphicsLayerKt.drawLayer(contentDrawScope, layer);
-                                    canvasScope.getDrawContext().getCanvas().restore();
-                                } else {
-                                    // Generic path outlines draw the layer clipped to their path;
-                                    // any other outline type throws.
-                                    if (!(outline instanceof Outline.Generic)) {
-                                        throw new NoWhenBranchMatchedException();
-                                    }
-                                    canvasScope.getDrawContext().getCanvas().save();
-                                    GlassCompose.clipPath(canvasScope.getDrawContext().getCanvas(), ((Outline.Generic) outline).getPath());
-                                    GraphicsLayerKt.drawLayer(contentDrawScope, layer);
-                                    canvasScope.getDrawContext().getCanvas().restore();
-                                }
-                            } else {
-                                canvasScope.getDrawContext().getCanvas();
-                                GraphicsLayerKt.drawLayer(contentDrawScope, layer);
-                            }
-                        } else {
-                            GraphicsLayerKt.drawLayer(contentDrawScope, layer);
-                        }
-                    } else {
+                    if (outline instanceof Outline.Rounded || outline instanceof Outline.Rectangle) {
                         GraphicsLayerKt.drawLayer(contentDrawScope, layer);
+                    } else {
+                        // Generic path outlines draw the layer clipped to their path; any other
+                        // outline type throws.
+                        if (!(outline instanceof Outline.Generic)) {
+                            throw new NoWhenBranchMatchedException();
+                        }
+                        contentDrawScope.getDrawContext().getCanvas().save();
+                        GlassCompose.clipPath(contentDrawScope.getDrawContext().getCanvas(), ((Outline.Generic) outline).getPath());
+                        GraphicsLayerKt.drawLayer(contentDrawScope, layer);
+                        contentDrawScope.getDrawContext().getCanvas().restore();
                     }
                 } else {
-                    // On the non-liquid path, the layer and a rect tinted with alpha max in the
-                    // base tint share the outline's clip. The rim is drawn afterwards.
+                    // On the non-liquid path, the layer and a rect in the base tint at tintAlpha
+                    // share the outline's clip. The rim is drawn afterwards.
                     if (outline instanceof Outline.Rectangle) {
-                        canvasScope.getDrawContext().getCanvas().save();
-                        GlassCompose.clipRect(canvasScope.getDrawContext().getCanvas(), ((Outline.Rectangle) outline).getRect());
+                        contentDrawScope.getDrawContext().getCanvas().save();
+                        GlassCompose.clipRect(contentDrawScope.getDrawContext().getCanvas(), ((Outline.Rectangle) outline).getRect());
                         GraphicsLayerKt.drawLayer(contentDrawScope, layer);
-                        GlassCompose.drawRect(contentDrawScope, GlassCompose.withAlpha(max, style.getBaseTint()));
-                        canvasScope.getDrawContext().getCanvas().restore();
+                        GlassCompose.drawRect(contentDrawScope, GlassCompose.withAlpha(tintAlpha, style.getBaseTint()));
+                        contentDrawScope.getDrawContext().getCanvas().restore();
                     } else if (outline instanceof Outline.Rounded) {
                         // clipPath is rebuilt only for a new outline instance, and this cache is
                         // shared with clipToOutline.
@@ -638,37 +598,37 @@ final class GlassNode extends Modifier.Node implements DrawModifierNode, GlobalP
                             GlassCompose.addRoundRect(clipPath, ((Outline.Rounded) outline).getRoundRect());
                             clipFor = outline;
                         }
-                        canvasScope.getDrawContext().getCanvas().save();
-                        GlassCompose.clipPath(canvasScope.getDrawContext().getCanvas(), clipPath);
+                        contentDrawScope.getDrawContext().getCanvas().save();
+                        GlassCompose.clipPath(contentDrawScope.getDrawContext().getCanvas(), clipPath);
                         GraphicsLayerKt.drawLayer(contentDrawScope, layer);
-                        GlassCompose.drawRect(contentDrawScope, GlassCompose.withAlpha(max, style.getBaseTint()));
-                        canvasScope.getDrawContext().getCanvas().restore();
+                        GlassCompose.drawRect(contentDrawScope, GlassCompose.withAlpha(tintAlpha, style.getBaseTint()));
+                        contentDrawScope.getDrawContext().getCanvas().restore();
                     } else {
                         if (!(outline instanceof Outline.Generic)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        canvasScope.getDrawContext().getCanvas().save();
-                        GlassCompose.clipPath(canvasScope.getDrawContext().getCanvas(), ((Outline.Generic) outline).getPath());
+                        contentDrawScope.getDrawContext().getCanvas().save();
+                        GlassCompose.clipPath(contentDrawScope.getDrawContext().getCanvas(), ((Outline.Generic) outline).getPath());
                         GraphicsLayerKt.drawLayer(contentDrawScope, layer);
-                        GlassCompose.drawRect(contentDrawScope, GlassCompose.withAlpha(max, style.getBaseTint()));
-                        canvasScope.getDrawContext().getCanvas().restore();
+                        GlassCompose.drawRect(contentDrawScope, GlassCompose.withAlpha(tintAlpha, style.getBaseTint()));
+                        contentDrawScope.getDrawContext().getCanvas().restore();
                     }
                     drawRim(contentDrawScope, outline, style);
                 }
                 // Content is drawn last, above the glass.
-                drawScope.drawContent();
+                contentDrawScope.drawContent();
                 return;
             }
-            // The fallback fill alpha is min(max + 0.42, 0.94), so tint 0.3 gives 0.72 and tint
-            // 0.6 is capped at 0.94.
+            // The fallback fill alpha is min(tintAlpha + 0.42, 0.94), so tint 0.3 gives 0.72 and
+            // tint 0.6 is capped at 0.94.
             long baseTint = style.getBaseTint();
-            GlassCompose.fillOutline(contentDrawScope, outline, GlassCompose.withAlpha(RangesKt.coerceAtMost(max + 0.42F, 0.94F), baseTint));
+            GlassCompose.fillOutline(contentDrawScope, outline, GlassCompose.withAlpha(RangesKt.coerceAtMost(tintAlpha + 0.42F, 0.94F), baseTint));
             drawRim(contentDrawScope, outline, style);
-            drawScope.drawContent();
+            contentDrawScope.drawContent();
             return;
         }
         // Nodes under 1px on either side skip the glass and draw only their content.
-        drawScope.drawContent();
+        contentDrawScope.drawContent();
     }
 
     public final LiquidBackdrop getBackdrop() {
@@ -723,8 +683,8 @@ final class GlassNode extends Modifier.Node implements DrawModifierNode, GlobalP
     public void onGloballyPositioned(LayoutCoordinates coordinates) {
         Intrinsics.checkNotNullParameter(coordinates, "coordinates");
         // The size is packed with width in the high 32 bits and height in the low 32.
-        float f2 = (int) (GlassCompose.size(coordinates) >> 32);
-        float f3 = (int) (GlassCompose.size(coordinates) & 0xFFFFFFFFL);
+        float width = (int) (GlassCompose.size(coordinates) >> 32);
+        float height = (int) (GlassCompose.size(coordinates) & 0xFFFFFFFFL);
         Object start;
         try {
             start = GlassCompose.localToRoot(coordinates, 0L);
@@ -734,46 +694,39 @@ final class GlassNode extends Modifier.Node implements DrawModifierNode, GlobalP
         if (start instanceof Result.Failure) {
             start = GlassCompose.localToWindow(coordinates, 0L);
         }
-        long start2 = (Long) start;
+        long topLeft = (Long) start;
         Object end;
         try {
-            end = GlassCompose.localToRoot(coordinates, OffsetKt.Offset(f2, f3));
+            end = GlassCompose.localToRoot(coordinates, OffsetKt.Offset(width, height));
         } catch (Throwable error) {
             end = ResultKt.createFailure(error);
         }
         if (end instanceof Result.Failure) {
-            end = GlassCompose.localToWindow(coordinates, OffsetKt.Offset(f2, f3));
+            end = GlassCompose.localToWindow(coordinates, OffsetKt.Offset(width, height));
         }
-        long end2 = (Long) end;
-        long packed2 = start2;
-        long endPacked = end2;
-        Float valueOf;
-        float f16;
-        float f15 = 1.0f;
-        if (f2 > 0.0f) {
+        long bottomRight = (Long) end;
+        float newScaleX;
+        float newScaleY = 1.0f;
+        if (width > 0.0f) {
             // Ratios of 0.01 or less, including negative ones from mirrored transforms, are
             // treated as 1.
-            float a11 = (GlassCompose.x(endPacked) - GlassCompose.x(packed2)) / f2;
-            valueOf = a11;
-            if (!(a11 > 0.01f)) valueOf = null;
-            f16 = valueOf != null ? valueOf : 1.0f;
+            float ratio = (GlassCompose.x(bottomRight) - GlassCompose.x(topLeft)) / width;
+            newScaleX = ratio > 0.01f ? ratio : 1.0f;
         } else {
-            f16 = 1.0f;
+            newScaleX = 1.0f;
         }
-        if (f3 > 0.0f) {
-            float a12 = (GlassCompose.y(endPacked) - GlassCompose.y(packed2)) / f3;
-            valueOf = a12;
-            if (!(a12 > 0.01f)) valueOf = null;
-            if (valueOf != null) {
-                f15 = valueOf;
+        if (height > 0.0f) {
+            float ratio = (GlassCompose.y(bottomRight) - GlassCompose.y(topLeft)) / height;
+            if (ratio > 0.01f) {
+                newScaleY = ratio;
             }
         }
         // Exact float comparison is enough here, since any change must reach the recorded
         // backdrop.
-        if (packed2 != this.screenPos || f16 != this.scaleX || f15 != this.scaleY) {
-            this.screenPos = packed2;
-            this.scaleX = f16;
-            this.scaleY = f15;
+        if (topLeft != this.screenPos || newScaleX != this.scaleX || newScaleY != this.scaleY) {
+            this.screenPos = topLeft;
+            this.scaleX = newScaleX;
+            this.scaleY = newScaleY;
             DrawModifierNodeKt.invalidateDraw(this);
         }
     }
