@@ -13,19 +13,19 @@ public final class DrawRecordAction implements Function1 {
     public final int kind;
     public final Object target;
 
-    public DrawRecordAction(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public DrawRecordAction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object scope) {
         switch (this.kind) {
             case 0:
-                return GlassNode.drawRecordedBackdrop((GlassNode) this.target, (DrawScope) obj);
+                return GlassNode.drawRecordedBackdrop((GlassNode) this.target, (DrawScope) scope);
             default:
                 // For any kind other than 0, target must be a ContentDrawScope, or the cast fails.
-                return SourceNode.recordDraw((ContentDrawScope) this.target, (DrawScope) obj);
+                return SourceNode.recordDraw((ContentDrawScope) this.target, (DrawScope) scope);
         }
     }
 }

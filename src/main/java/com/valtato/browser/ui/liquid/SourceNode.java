@@ -92,24 +92,24 @@ final class SourceNode extends Modifier.Node implements DrawModifierNode, Global
     }
 
     @Override
-    public void draw(ContentDrawScope context$this$draw) {
-        Intrinsics.checkNotNullParameter(context$this$draw, "<this>");
+    public void draw(ContentDrawScope scope) {
+        Intrinsics.checkNotNullParameter(scope, "<this>");
         final GraphicsLayer layer = this.layer;
         if (layer == null) {
             // No layer (not attached): just draw the content.
-            context$this$draw.drawContent();
+            scope.drawContent();
             return;
         }
         // Record the content into the backdrop's graphics layer
-        GlassCompose.record(context$this$draw, layer, new DrawRecordAction(1, context$this$draw));
+        GlassCompose.record(scope, layer, new DrawRecordAction(1, scope));
         // then draw the recorded layer.
-        GraphicsLayerKt.drawLayer(context$this$draw, layer);
+        GraphicsLayerKt.drawLayer(scope, layer);
     }
 
     /** Draws the node's content while recording into the layer. */
-    public static Unit recordDraw(ContentDrawScope context$this$draw, DrawScope context$this$record) {
-        Intrinsics.checkNotNullParameter(context$this$record, "$this$record");
-        context$this$draw.drawContent();
+    public static Unit recordDraw(ContentDrawScope content, DrawScope recordScope) {
+        Intrinsics.checkNotNullParameter(recordScope, "$this$record");
+        content.drawContent();
         return Unit.INSTANCE;
     }
 
@@ -138,10 +138,9 @@ final class SourceNode extends Modifier.Node implements DrawModifierNode, Global
         }
         final long origin = (Long) result;
         final long previous = backdrop.getOrigin();
-        final long p = origin;
         // The setter is skipped when the packed position equals the stored one, so repeated layout
         // passes at the same spot do not write to the backdrop.
-        if (p != previous) backdrop.setOrigin(p);
+        if (origin != previous) backdrop.setOrigin(origin);
     }
 
     @Override
