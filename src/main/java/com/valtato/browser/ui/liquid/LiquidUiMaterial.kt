@@ -92,8 +92,8 @@ object LiquidUiMaterial {
 
     /** Builds a typography from the liquid type scale. */
     fun typography(family: FontFamily = FontFamily.Default): Typography {
-        // Copies k with fam as its font family, every other value kept.
-        fun styleWith(k: TextStyle, fam: FontFamily) = k.copy(fontFamily = fam)
+        // Copies style with fontFamily as its font family, every other value kept.
+        fun styleWith(style: TextStyle, fontFamily: FontFamily) = style.copy(fontFamily = fontFamily)
         // family fills both slots, so clockTall would follow it too, but only pageTitle,
         // sheetTitle, row, pill and rowSub are read below.
         val lt = LiquidType(family, family)
