@@ -1,5 +1,5 @@
 /*
- * The Compose members that the lowered glass nodes (GlassNode, SourceNode, LiquidLayerBackdrop) call and Java
+ * The Compose members that the Java glass nodes (GlassNode, SourceNode, LiquidLayerBackdrop) call and Java
  * can't name: Kotlin gives a member that takes or returns an inline class (Size, Offset, Color, Dp, ...) a JVM
  * name with a hyphen in it. Each function here hands one of them on under a plain name.
  */
