@@ -1,11 +1,15 @@
 /*
  * Fetches a site's icon off the main thread. load checks an in-memory cache first; otherwise it
  * tries candidate URLs in order on the IO dispatcher and keeps the first one that decodes.
+ * rememberFavicon hands a composable the icon as state.
  */
 package com.valtato.browser.ui.home
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.produceState
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
@@ -54,3 +58,8 @@ object Favicons {
         return bmp
     }
 }
+
+/** Per-host memoised favicon; null until (and unless) artwork arrives. */
+@Composable
+fun rememberFavicon(host: String): State<Bitmap?> =
+    produceState<Bitmap?>(initialValue = null, host) { value = Favicons.load(host) }
