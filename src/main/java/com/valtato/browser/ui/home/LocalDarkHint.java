@@ -11,8 +11,7 @@ public final class LocalDarkHint {
     private static boolean value;
     public static final int $stable;
     static {
-        LocalDarkHint tmp = new LocalDarkHint();
-        INSTANCE = tmp;
+        INSTANCE = new LocalDarkHint();
         value = true;
         $stable = 8;
     }

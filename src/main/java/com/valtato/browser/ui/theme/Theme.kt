@@ -87,13 +87,12 @@ fun ReefTheme(content: @Composable () -> Unit) {
     // and style and takes its fixed scheme, with amoled passed as a flag; other presets are
     // generated from the seed and blackened for amoled.
     val scheme = remember(seed, dark, style, mode, isLiquid) {
-        val base = if (isLiquid) {
+        if (isLiquid) {
             LiquidUiMaterial.colorScheme(dark, mode == "amoled")
         } else {
             val gen = ThemeEngine.scheme(seed, dark, style, 0.0)
             if (mode == "amoled") ThemeEngine.toBlack(gen) else gen
         }
-        base
     }
 
     // Any value other than "on" or "off" defers to the system animator scale. Devices below API 26
