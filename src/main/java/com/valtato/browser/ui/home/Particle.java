@@ -1,6 +1,6 @@
 /*
  * Immutable holder for one particle's position, size, speed and phase, visible only inside this
- * package. The short getters map getS to size, getV to speed and getPh to phase.
+ * package.
  */
 package com.valtato.browser.ui.home;
 
@@ -19,15 +19,15 @@ final class Particle {
         this.phase = phase;
     }
 
-    public final float getPh() {
+    public final float getPhase() {
         return phase;
     }
 
-    public final float getS() {
+    public final float getSize() {
         return size;
     }
 
-    public final float getV() {
+    public final float getSpeed() {
         return speed;
     }
 

@@ -416,13 +416,13 @@ private fun DrawScope.mesh(
 // In steady mode the dots don't pulse and are drawn smaller.
 private fun DrawScope.fireflies(t: Float, particles: List<Particle>, color: Color, steady: Boolean) {
     particles.forEach { particle ->
-        val x = (particle.x + 0.06f * sin(t * 0.3f * particle.v + particle.ph) + 0.03f * sin(particle.ph * 2 + 0.9f * t)) * size.width
+        val x = (particle.x + 0.06f * sin(t * 0.3f * particle.speed + particle.phase) + 0.03f * sin(particle.phase * 2 + 0.9f * t)) * size.width
         // Drift reaches up to 6% of the height vertically and up to 9% of the width horizontally,
         // from the two summed sines.
-        val y = (particle.y + 0.06f * cos(t * 0.27f * particle.v + particle.ph)) * size.height
+        val y = (particle.y + 0.06f * cos(t * 0.27f * particle.speed + particle.phase)) * size.height
         // Non-steady dots pulse between 0.3 and 1.0; steady ones stay at 0.8.
-        val pulse = if (steady) 0.8f else 0.3f + 0.7f * (0.5f + 0.5f * sin(t * 1.1f * particle.v + particle.ph))
-        val radius = (10f + particle.s * 14f) * if (steady) 0.6f else 1f
+        val pulse = if (steady) 0.8f else 0.3f + 0.7f * (0.5f + 0.5f * sin(t * 1.1f * particle.speed + particle.phase))
+        val radius = (10f + particle.size * 14f) * if (steady) 0.6f else 1f
         drawCircle(Brush.radialGradient(
             listOf(color.copy(alpha = 0.7f * pulse), Color.Transparent),
             Offset(x, y), radius), radius, Offset(x, y))
@@ -467,13 +467,13 @@ private fun DrawScope.stars(
 ) {
     val w = size.width
     val h = size.height
-    particles.forEachIndexed { _, s ->
-        val twinkle = 0.25f + 0.65f * (0.5f + 0.5f * sin(t * (0.8f + s.v) + s.ph))
+    particles.forEach { star ->
+        val twinkle = 0.25f + 0.65f * (0.5f + 0.5f * sin(t * (0.8f + star.speed) + star.phase))
         // Adding w before the second modulo wraps negative offsets back into 0..w, so stars
         // scrolled off one side reappear on the other.
-        val x = ((s.x * w + offsetX * s.s + t * 3f * s.v) % w + w) % w
-        val y = ((s.y * h + offsetY * s.s) % h + h) % h
-        drawCircle(color.copy(alpha = twinkle * s.s.coerceAtMost(1f)), 0.8f + s.s * 1.3f, Offset(x, y))
+        val x = ((star.x * w + offsetX * star.size + t * 3f * star.speed) % w + w) % w
+        val y = ((star.y * h + offsetY * star.size) % h + h) % h
+        drawCircle(color.copy(alpha = twinkle * star.size.coerceAtMost(1f)), 0.8f + star.size * 1.3f, Offset(x, y))
     }
 
     // A shooting star crosses during the first 8% of every cycle.
@@ -493,13 +493,13 @@ private fun DrawScope.rain(t: Float, particles: List<Particle>, color: Color) {
     val w = size.width
     val h = size.height
     particles.forEach { particle ->
-        val len = 22f + particle.s * 30f
+        val len = 22f + particle.size * 30f
         // Each drop loops from 0 to 1 at its own rate, starting from its stored y.
-        val progress = (t * 0.9f * particle.v + particle.y) % 1f
+        val progress = (t * 0.9f * particle.speed + particle.y) % 1f
         // y runs from -len to h, so a streak enters fully above the top and leaves fully below the
         // bottom. The x term slants drops leftward as they fall and wraps them.
         val y = progress * (h + len) - len; val x = ((particle.x - y / h * 0.08f) % 1f + 1f) % 1f * w
-        drawLine(color.copy(alpha = 0.18f + particle.s.coerceAtMost(1f) * 0.3f), Offset(x, y),
+        drawLine(color.copy(alpha = 0.18f + particle.size.coerceAtMost(1f) * 0.3f), Offset(x, y),
             Offset(x - len * 0.12f, y + len), 1.4f)
     }
 }
@@ -508,13 +508,13 @@ private fun DrawScope.snow(t: Float, particles: List<Particle>) {
     val w = size.width
     val h = size.height
     particles.forEach { particle ->
-        val y = ((particle.y + t * 0.06f * particle.v) % 1f) * h
-        val x = (particle.x * w + sin(t * 0.8f * particle.v + particle.ph) * 22f * particle.s).let {
+        val y = ((particle.y + t * 0.06f * particle.speed) % 1f) * h
+        val x = (particle.x * w + sin(t * 0.8f * particle.speed + particle.phase) * 22f * particle.size).let {
             (w + it) % w
         }
         // The alpha input is capped at 1, so alpha stays at or below 0.85.
-        drawCircle(Color.White.copy(alpha = 0.35f + particle.s.coerceAtMost(1f) * 0.5f),
-            1.5f + particle.s * 2.6f, Offset(x, y))
+        drawCircle(Color.White.copy(alpha = 0.35f + particle.size.coerceAtMost(1f) * 0.5f),
+            1.5f + particle.size * 2.6f, Offset(x, y))
     }
 }
 
