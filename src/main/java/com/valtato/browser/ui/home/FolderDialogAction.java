@@ -12,13 +12,13 @@ import org.json.JSONObject;
 public final class FolderDialogAction implements a_2 {
     // Selects which target invoke() calls.
     public final int kind;
-    public final H2.c_2 remaining;
-    public final JSONObject handler;
+    public final H2.c_2 callback;
+    public final JSONObject tile;
 
-    public FolderDialogAction(H2.c_2 remaining, JSONObject handler, int kind) {
+    public FolderDialogAction(H2.c_2 callback, JSONObject tile, int kind) {
         this.kind = kind;
-        this.remaining = remaining;
-        this.handler = handler;
+        this.callback = callback;
+        this.tile = tile;
     }
 
     @Override
@@ -26,15 +26,15 @@ public final class FolderDialogAction implements a_2 {
         switch (kind) {
             case 0:
             {
-                return HomeScreenKt$FolderDialog$3.navigateToUrl(remaining, handler);
+                return HomeScreenKt$FolderDialog$3.navigateToUrl(callback, tile);
             }
             case 1:
             {
-                return HomeScreenKt.selectTile(remaining, handler);
+                return HomeScreenKt.selectTile(callback, tile);
             }
             default:
             {
-                return HomeScreenKt.invokeTileAction(remaining, handler);
+                return HomeScreenKt.invokeTileAction(callback, tile);
             }
         }
     }

@@ -15,13 +15,13 @@ import com.valtato.browser.ui.theme.ReefLook;
 import java.util.List;
 
 public final class HomeDocCallback implements H2.c_2 {
-    public final Object alpha;
+    public final Object captured;
     // Selects which target invoke() calls.
     public final int kind;
 
-    public HomeDocCallback(int kind, Object alpha) {
+    public HomeDocCallback(int kind, Object captured) {
         this.kind = kind;
-        this.alpha = alpha;
+        this.captured = captured;
     }
 
     @Override
@@ -29,35 +29,33 @@ public final class HomeDocCallback implements H2.c_2 {
         switch (kind) {
             case 0:
             {
-                String type = (String) alpha;
+                String type = (String) captured;
                 return HomeEditorKt$HomeEditor$1.setWallpaperGradient(type, (Doc) arg);
             }
             case 1:
             {
-                List requested = (List) alpha;
+                List requested = (List) captured;
                 return HomeEditorKt.saveWidgetsSetting(requested, (Doc) arg);
             }
             case 2:
             {
-                Uri uri = (Uri) alpha;
+                Uri uri = (Uri) captured;
                 return HomeEditorKt.setWallpaperUri(uri, (Doc) arg);
             }
             case 3:
             {
-                Context context = (Context) alpha;
+                Context context = (Context) captured;
                 return HomeEditorKt.onWallpaperPicked(context, (Uri) arg);
             }
             case 4:
             {
-                H2.c_2 saver = (H2.c_2) alpha;
-                return WidgetsKt.focusChangedCallback(saver, (g0.q_2) arg);
+                H2.c_2 callback = (H2.c_2) captured;
+                return WidgetsKt.focusChangedCallback(callback, (g0.q_2) arg);
             }
             default:
             {
-                // This local kind shadows the field; it holds the captured ReefLook, not the
-                // dispatch selector.
-                ReefLook kind = (ReefLook) alpha;
-                return WidgetsKt.flipTransitionSpec(kind, (q.j_2) arg);
+                ReefLook look = (ReefLook) captured;
+                return WidgetsKt.flipTransitionSpec(look, (q.j_2) arg);
             }
         }
     }

@@ -16,25 +16,24 @@ import com.valtato.browser.data.Doc;
 import java.util.List;
 
 public final class HomeDocHandler implements H2.c_2 {
-    public final Object str;
+    public final Object first;
     // Selects which handler invoke() calls.
     public final int kind;
-    public final Object andThen;
+    public final Object second;
 
-    public HomeDocHandler(Object str, int kind, Object andThen) {
+    public HomeDocHandler(Object first, int kind, Object second) {
         this.kind = kind;
-        this.str = str;
-        this.andThen = andThen;
+        this.first = first;
+        this.second = second;
     }
 
     /**
-     * Fixes kind 1. The first parameter becomes the key in andThen and the second the default in
-     * str.
+     * Fixes kind 1. The key is stored in second and the default in first.
      */
-    public HomeDocHandler(String andThen, String str) {
+    public HomeDocHandler(String key, String def) {
         this.kind = 1;
-        this.andThen = andThen;
-        this.str = str;
+        this.second = key;
+        this.first = def;
     }
 
     @Override
@@ -43,23 +42,23 @@ public final class HomeDocHandler implements H2.c_2 {
             case 0:
             {
                 boolean on = (Boolean) arg;
-                List list = (List) str;
-                String id = (String) andThen;
+                List list = (List) first;
+                String id = (String) second;
                 return HomeEditorKt$HomeEditor$1.setWidgetEnabled(list, id, on);
             }
             case 1:
             {
                 Doc doc = (Doc) arg;
-                String key = (String) andThen;
-                String def = (String) str;
+                String key = (String) second;
+                String def = (String) first;
                 return HomeEditorKt.setStringSetting(key, def, doc);
             }
             default:
             {
                 I_2 scope = (I_2) arg;
-                Context context = (Context) str;
-                e0_2 result = (e0_2) andThen;
-                return WallpaperKt.rememberTiltEffect(context, result, scope);
+                Context context = (Context) first;
+                e0_2 tilt = (e0_2) second;
+                return WallpaperKt.rememberTiltEffect(context, tilt, scope);
             }
         }
     }

@@ -12,13 +12,13 @@ public final class HomeDocLayoutContent implements H2.e_2 {
     // Selects which target invoke() calls.
     public final int kind;
     public final Doc doc;
-    public final H2.c_2 content;
+    public final H2.c_2 onNavigate;
     public final int colorSrc;
 
-    public HomeDocLayoutContent(Doc doc, H2.c_2 content, int colorSrc, int kind) {
+    public HomeDocLayoutContent(Doc doc, H2.c_2 onNavigate, int colorSrc, int kind) {
         this.kind = kind;
         this.doc = doc;
-        this.content = content;
+        this.onNavigate = onNavigate;
         this.colorSrc = colorSrc;
     }
 
@@ -29,15 +29,11 @@ public final class HomeDocLayoutContent implements H2.e_2 {
         switch (kind) {
             case 0:
             {
-                H2.c_2 rows = content;
-                int colorSrc = this.colorSrc;
-                return HomeScreenKt.updateTilesWidget(doc, rows, colorSrc, composer, changed);
+                return HomeScreenKt.updateTilesWidget(doc, onNavigate, colorSrc, composer, changed);
             }
             default:
             {
-                H2.c_2 rows = content;
-                int colorSrc = this.colorSrc;
-                return WidgetsKt.searchWidgetRefresh(doc, rows, colorSrc, composer, changed);
+                return WidgetsKt.searchWidgetRefresh(doc, onNavigate, colorSrc, composer, changed);
             }
         }
     }

@@ -28,8 +28,8 @@ public final class HomeJsonHandler implements H2.c_2 {
         switch (kind) {
             case 0:
             {
-                JSONObject url = (JSONObject) arg;
-                return HomeScreenKt.openTile(callback, handler, url);
+                JSONObject tile = (JSONObject) arg;
+                return HomeScreenKt.openTile(callback, handler, tile);
             }
             case 1:
             {

@@ -60,9 +60,7 @@ public final class HomeSettingsDialog implements H2.e_2 {
             {
                 P.m_2 composer = (P.m_2) objComposer;
                 int changed = (Integer) objChanged;
-                a_2 textRes = handler;
-                int resId = this.colorDst;
-                return HomeScreenKt.updateFolderDialog((JSONObject) alpha, colorSrc, (a0_2) targetValue, (H2.c_2) value, textRes, resId, composer, changed);
+                return HomeScreenKt.updateFolderDialog((JSONObject) alpha, colorSrc, (a0_2) targetValue, (H2.c_2) value, handler, colorDst, composer, changed);
             }
             default:
             {

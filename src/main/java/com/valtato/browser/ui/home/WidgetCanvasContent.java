@@ -13,15 +13,15 @@ public final class WidgetCanvasContent implements H2.e_2 {
     public final float size;
     public final long baseColor;
     public final long accent;
-    public final boolean value;
+    public final boolean seconds;
     public final int colorSrc;
 
-    public WidgetCanvasContent(LocalDateTime dateTime, float size, long baseColor, long accent, boolean value, int colorSrc) {
+    public WidgetCanvasContent(LocalDateTime dateTime, float size, long baseColor, long accent, boolean seconds, int colorSrc) {
         this.dateTime = dateTime;
         this.size = size;
         this.baseColor = baseColor;
         this.accent = accent;
-        this.value = value;
+        this.seconds = seconds;
         this.colorSrc = colorSrc;
     }
 
@@ -29,8 +29,6 @@ public final class WidgetCanvasContent implements H2.e_2 {
     public final Object invoke(Object objComposer, Object objChanged) {
         P.m_2 composer = (P.m_2) objComposer;
         int changed = (Integer) objChanged;
-        boolean value = this.value;
-        int colorSrc = this.colorSrc;
-        return WidgetsKt.renderClockCanvas(dateTime, size, baseColor, accent, value, colorSrc, composer, changed);
+        return WidgetsKt.renderClockCanvas(dateTime, size, baseColor, accent, seconds, colorSrc, composer, changed);
     }
 }

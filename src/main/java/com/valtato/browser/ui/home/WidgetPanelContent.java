@@ -11,16 +11,16 @@ import com.valtato.browser.data.Doc;
 public final class WidgetPanelContent implements H2.e_2 {
     // Selects which target invoke() calls.
     public final int kind;
-    public final Doc remaining;
+    public final Doc doc;
     public final int clamped;
 
     /**
      * kind is supplied by the caller and never checked against a range, and clamped is stored as
      * given.
      */
-    public WidgetPanelContent(Doc remaining, int clamped, int kind) {
+    public WidgetPanelContent(Doc doc, int clamped, int kind) {
         this.kind = kind;
-        this.remaining = remaining;
+        this.doc = doc;
         this.clamped = clamped;
     }
 
@@ -33,51 +33,35 @@ public final class WidgetPanelContent implements H2.e_2 {
         switch (kind) {
             case 0:
             {
-                Doc doc = remaining;
-                int clamped = this.clamped;
                 return WidgetsKt.clockWidgetRefresh(doc, clamped, composer, changed);
             }
             case 1:
             {
-                Doc doc = remaining;
-                int clamped = this.clamped;
                 return WidgetsKt.timeTintRestart(doc, clamped, composer, changed);
             }
             case 2:
             {
-                Doc doc = remaining;
-                int clamped = this.clamped;
                 return WidgetsKt.timeTintReload(doc, clamped, composer, changed);
             }
             case 3:
             {
-                Doc doc = remaining;
-                int clamped = this.clamped;
                 return WidgetsKt.notesWidgetRefresh(doc, clamped, composer, changed);
             }
             case 4:
             {
-                Doc doc = remaining;
-                int clamped = this.clamped;
                 return WidgetsKt.pomodoroWidgetRefresh(doc, clamped, composer, changed);
             }
             case 5:
             {
-                Doc doc = remaining;
-                int clamped = this.clamped;
                 return WidgetsKt.greetingWidgetRefresh(doc, clamped, composer, changed);
             }
             case 6:
             {
-                Doc doc = remaining;
-                int clamped = this.clamped;
                 return WidgetsKt.dateWidgetRefresh(doc, clamped, composer, changed);
             }
             // Catches every kind outside 0 to 6.
             default:
             {
-                Doc doc = remaining;
-                int clamped = this.clamped;
                 return WidgetsKt.quoteWidgetRefresh(doc, clamped, composer, changed);
             }
         }

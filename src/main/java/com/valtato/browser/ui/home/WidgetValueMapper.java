@@ -34,20 +34,20 @@ public final class WidgetValueMapper implements H2.c_2 {
             }
             case 3:
             {
-                // Integer inputs are unboxed, so a null column throws NullPointerException before
+                // Integer inputs are unboxed, so a null height throws NullPointerException before
                 // halve or negateHalf runs.
-                int column = (Integer) arg;
-                return WidgetsKt.halve(column);
+                int height = (Integer) arg;
+                return WidgetsKt.halve(height);
             }
             case 4:
             {
-                int column = (Integer) arg;
-                return WidgetsKt.negateHalf(column);
+                int height = (Integer) arg;
+                return WidgetsKt.negateHalf(height);
             }
             default:
             {
-                t2.g_2 sensor = (t2.g_2) arg;
-                return WidgetsKt.applyHazeStyle(sensor);
+                t2.g_2 scope = (t2.g_2) arg;
+                return WidgetsKt.applyHazeStyle(scope);
             }
         }
     }
