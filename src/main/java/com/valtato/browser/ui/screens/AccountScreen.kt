@@ -181,7 +181,6 @@ private fun SignInForm(existingUser: String?) {
 private fun SignedIn(acct: com.valtato.browser.sync.AccountState, settings: Snap) {
     val scope = androidx.compose.runtime.rememberCoroutineScope()
     val cs = MaterialTheme.colorScheme
-    var note by remember { mutableStateOf("") }
     // Holds the outcome text of the clear-history action, shown under the account error.
     var msg by remember { mutableStateOf<String?>(null) }
 

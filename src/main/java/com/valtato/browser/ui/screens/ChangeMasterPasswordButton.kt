@@ -49,15 +49,14 @@ internal class ChangeMasterPasswordButton(
             dialog: MutableState<String>,
             confirmPassword: MutableState<String>,
         ) {
-            val vault = Vault
             // The current password is only checked here, so a refused change leaves it in place.
-            if (vault.hasMaster && !vault.unlock(currentPassword.value)) {
+            if (Vault.hasMaster && !Vault.unlock(currentPassword.value)) {
                 error.value = "Current password is wrong"
                 return
             }
             // An empty new password leaves the vault without a master password.
             if (newPassword.value.isEmpty()) {
-                if (vault.hasMaster) vault.removeMaster(currentPassword.value)
+                if (Vault.hasMaster) Vault.removeMaster(currentPassword.value)
                 dialog.value = ""
                 return
             }
@@ -69,7 +68,7 @@ internal class ChangeMasterPasswordButton(
                 error.value = "They don't match"
                 return
             }
-            vault.setMaster(newPassword.value)
+            Vault.setMaster(newPassword.value)
             dialog.value = ""
         }
     }

@@ -54,7 +54,6 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
@@ -80,7 +79,6 @@ fun VaultScreen(act: MainActivity, onBack: () -> Unit) {
     val settings by Store.settings.collectAsState()
     val colors = MaterialTheme.colorScheme
     val scope = rememberCoroutineScope()
-    val context = LocalContext.current
 
     // Search text; a blank value shows every login, otherwise the list is filtered by host or
     // user, ignoring case.
