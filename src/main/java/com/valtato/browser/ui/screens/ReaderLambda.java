@@ -12,9 +12,9 @@ public final class ReaderLambda implements Function0 {
     public final int kind;
     public final MutableFloatState fontSize;
 
-    public ReaderLambda(MutableFloatState mutableFloatState, int i) {
-        this.kind = i;
-        this.fontSize = mutableFloatState;
+    public ReaderLambda(MutableFloatState fontSize, int kind) {
+        this.kind = kind;
+        this.fontSize = fontSize;
     }
 
     @Override // kotlin.jvm.functions.Function0

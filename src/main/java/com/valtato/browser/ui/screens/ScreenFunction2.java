@@ -25,10 +25,9 @@ public final class ScreenFunction2 implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         // The composer and changed arguments are cast before the switch, so a wrong argument type
         // fails the same way for every kind.
-        int i = this.kind;
         Composer composer = (Composer) composerArg;
         int intValue = ((Integer) changedArg).intValue();
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 return AccountScreenKt.renderAccountScreen((Function0) this.value, this.flags, composer, intValue);
             case 1:

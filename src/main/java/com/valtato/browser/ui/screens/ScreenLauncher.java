@@ -7,8 +7,8 @@ package com.valtato.browser.ui.screens;
 public final class ScreenLauncher implements H2.a_2 {
     public final int screenId;
 
-    public ScreenLauncher(int i) {
-        this.screenId = i;
+    public ScreenLauncher(int screenId) {
+        this.screenId = screenId;
     }
 
     @Override

@@ -10,11 +10,11 @@ import com.valtato.browser.data.Def;
 /** Value callbacks for a settings entry; {@code mode} selects the handler. */
 public final class SettingsCallback implements H2.c_2 {
     public final int mode;
-    public final Def kind;
+    public final Def def;
 
     public SettingsCallback(Def def, int mode) {
         this.mode = mode;
-        this.kind = def;
+        this.def = def;
     }
 
     @Override
@@ -25,13 +25,13 @@ public final class SettingsCallback implements H2.c_2 {
         // unboxed.
         switch (mode) {
             case 0:
-                return SettingsScreenKt.onToggleChanged(kind, ((Boolean) value).booleanValue());
+                return SettingsScreenKt.onToggleChanged(def, ((Boolean) value).booleanValue());
             case 1:
-                return SettingsScreenKt.setSettingFromText(kind, (String) value);
+                return SettingsScreenKt.setSettingFromText(def, (String) value);
             case 2:
-                return SettingsScreenKt.onChoicePicked(kind, (String) value);
+                return SettingsScreenKt.onChoicePicked(def, (String) value);
             default:
-                return SettingsScreenKt.onSliderChanged(kind, ((Float) value).floatValue());
+                return SettingsScreenKt.onSliderChanged(def, ((Float) value).floatValue());
         }
     }
 }

@@ -37,9 +37,8 @@ public final class SignInFormLambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.kind;
         // Kind 0 calls signInFromForm, and any other value calls submitSignIn. For example, kind 1
         // and kind 5 behave the same.
-        return i != 0 ? AccountScreenKt$SignInForm$1.submitSignIn(this.scope, this.firstState, this.secondState, this.thirdState, this.fourthState, this.fifthState, this.sixthState) : AccountScreenKt$SignInForm$1.signInFromForm(this.scope, this.firstState, this.secondState, this.thirdState, this.fourthState, this.fifthState, this.sixthState);
+        return this.kind != 0 ? AccountScreenKt$SignInForm$1.submitSignIn(this.scope, this.firstState, this.secondState, this.thirdState, this.fourthState, this.fifthState, this.sixthState) : AccountScreenKt$SignInForm$1.signInFromForm(this.scope, this.firstState, this.secondState, this.thirdState, this.fourthState, this.fifthState, this.sixthState);
     }
 }

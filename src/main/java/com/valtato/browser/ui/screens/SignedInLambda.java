@@ -11,9 +11,9 @@ public final class SignedInLambda implements Function0 {
     public final int kind;
     public final CoroutineScope scope;
 
-    public SignedInLambda(CoroutineScope coroutineScope, int i) {
-        this.kind = i;
-        this.scope = coroutineScope;
+    public SignedInLambda(CoroutineScope scope, int kind) {
+        this.kind = kind;
+        this.scope = scope;
     }
 
     @Override // kotlin.jvm.functions.Function0
