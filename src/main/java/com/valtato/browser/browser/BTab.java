@@ -134,7 +134,7 @@ public final class BTab {
     public final boolean getJsOn() { return jsOn; }
     public final void setJsOn(final boolean b) { jsOn = b; }
     public final Triple<String, String, String> getPending() { return pending; }
-    public final void setPending(final Triple<String, String, String> notification) { this.pending = notification; }
+    public final void setPending(final Triple<String, String, String> pending) { this.pending = pending; }
     public final boolean getAuthFlow() { return authFlow; }
     public final void setAuthFlow(final boolean b) { authFlow = b; }
 
@@ -157,13 +157,13 @@ public final class BTab {
         return new TabInfo(id, getSpaceId(), getUrl(), getTitle(), getPinned(), lastActive);
     }
 
-    public BTab(String id, String spaceId, boolean mode, String url, String title, boolean pinned) {
+    public BTab(String id, String spaceId, boolean isPrivate, String url, String title, boolean pinned) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(spaceId, "spaceId");
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(title, "title");
         this.id = id;
-        this.private_ = mode;
+        this.private_ = isPrivate;
         spaceId$delegate = SnapshotStateKt.mutableStateOf(spaceId, SnapshotStateKt.structuralEqualityPolicy());
         pinned$delegate = SnapshotStateKt.mutableStateOf(Boolean.valueOf(pinned), SnapshotStateKt.structuralEqualityPolicy());
         url$delegate = SnapshotStateKt.mutableStateOf(url, SnapshotStateKt.structuralEqualityPolicy());
@@ -179,8 +179,7 @@ public final class BTab {
         blocked$delegate = SnapshotStateKt.mutableStateOf(Integer.valueOf(0), SnapshotStateKt.structuralEqualityPolicy());
         isHome$delegate = SnapshotStateKt.mutableStateOf(Boolean.valueOf(url.length() == 0), SnapshotStateKt.structuralEqualityPolicy());
         lastActive = System.currentTimeMillis();
-        String stable = url.length() > 0 ? url : (String)null;
-        pendingUrl = stable;
+        pendingUrl = url.length() > 0 ? url : null;
         jsOn = true;
         findCount$delegate = SnapshotStateKt.mutableStateOf(Integer.valueOf(0), SnapshotStateKt.structuralEqualityPolicy());
         findIndex$delegate = SnapshotStateKt.mutableStateOf(Integer.valueOf(0), SnapshotStateKt.structuralEqualityPolicy());
@@ -188,9 +187,9 @@ public final class BTab {
     }
 
     // Default-arguments constructor: set bits in mask replace url, title and pinned with their defaults.
-    public BTab(String id, String spaceId, boolean mode, String url, String title, boolean pinned, int mask, DefaultConstructorMarker marker) {
+    public BTab(String id, String spaceId, boolean isPrivate, String url, String title, boolean pinned, int mask, DefaultConstructorMarker marker) {
         // Example: mask 0x18 clears both url and title, so the tab starts as a home tab with an
         // empty title.
-        this(id, spaceId, mode, (mask & 8) != 0 ? "" : url, (mask & 0x10) != 0 ? "" : title, (mask & 0x20) != 0 ? false : pinned);
+        this(id, spaceId, isPrivate, (mask & 8) != 0 ? "" : url, (mask & 0x10) != 0 ? "" : title, (mask & 0x20) != 0 ? false : pinned);
     }
 }
