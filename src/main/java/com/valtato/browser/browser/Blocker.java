@@ -10,7 +10,6 @@ import android.content.Context;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.nio.charset.Charset;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Iterator;
@@ -57,9 +56,7 @@ public final class Blocker {
         Object parsed;
         try {
             InputStream input = context.getAssets().open("blocklist.txt");
-            Intrinsics.checkNotNullExpressionValue(input, "open(...)");
-            Charset charset = Charsets.UTF_8;
-            BufferedReader reader = new BufferedReader(new InputStreamReader(input, charset), 8192);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(input, Charsets.UTF_8), 8192);
             try {
                 // Each line is mapped by BlockerDispatcher(0) and kept only when
                 // BlockerDispatcher(1) accepts it; duplicates collapse in the HashSet.
@@ -86,10 +83,9 @@ public final class Blocker {
             // instead of a set.
             parsed = ResultKt.createFailure(failure);
         }
-        Set empty = SetsKt.emptySet();
         // A parsed value that is a Result failure is replaced by an empty set, so a failed load never installs a
         // non-set value.
-        Blocker.hosts = (Set)(!(parsed instanceof Result.Failure) ? parsed : empty);
+        Blocker.hosts = (Set)(!(parsed instanceof Result.Failure) ? parsed : SetsKt.emptySet());
     }
 
     /**
@@ -99,9 +95,7 @@ public final class Blocker {
         Intrinsics.checkNotNullParameter(host, "host");
         // Locale.ROOT keeps the case folding independent of the device locale; entries are
         // compared exactly as stored.
-        String lower = host.toLowerCase(Locale.ROOT);
-        Intrinsics.checkNotNullExpressionValue(lower, "toLowerCase(...)");
-        String h = lower;
+        String h = host.toLowerCase(Locale.ROOT);
         // Each pass drops the text up to the first '.': "ads.x.example.com" is tried, then
         // "x.example.com", then "example.com". A remainder without a '.' ends the walk with false,
         // so a bare last label is never looked up.
@@ -112,7 +106,6 @@ public final class Blocker {
             // under 3 characters, as with "a.b", where 3 - 1 = 2.
             if (StringsKt.indexOf(h, '.', idx + 1, false) < 0 && h.length() - idx < 3) return false;
             h = h.substring(idx + 1);
-            Intrinsics.checkNotNullExpressionValue(h, "substring(...)");
             if (!StringsKt.contains(h, '.', false)) return false;
         }
         return true;

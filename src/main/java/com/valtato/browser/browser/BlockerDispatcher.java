@@ -15,6 +15,6 @@ public final class BlockerDispatcher implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        return kind == 0 ? Blocker.trimLine((String) obj) : (Object) Blocker.isValidLine((String) obj);
+        return kind == 0 ? Blocker.trimLine((String) obj) : Blocker.isValidLine((String) obj);
     }
 }
