@@ -16,6 +16,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.net.Uri
 import android.os.Environment
 import android.os.Handler
@@ -546,7 +547,7 @@ object Browser {
             val b = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565)
             // The canvas is scaled before drawing, so the full-size WebView draws into the smaller
             // bitmap.
-            val c = Canvas(b); c.scale(0.35f, 0.35f); c.drawColor(-0x1)
+            val c = Canvas(b); c.scale(0.35f, 0.35f); c.drawColor(Color.WHITE)
             wv.draw(c)
             tab.thumb = b
         } catch (_: Throwable) {}
@@ -893,7 +894,7 @@ return JSON.stringify({title:document.title,p:ps})}catch(e){return JSON.stringif
                 }
                 "about" -> if (url == "about:blank") return false
                 "intent" -> { handleIntentUrl(url, req.hasGesture()); return true }
-                "mailto", "tel", "sms", "geo", "market", "tel", "smsto" -> {
+                "mailto", "tel", "sms", "geo", "market", "smsto" -> {
                     // External schemes open only after a user gesture, and then only once the user
                     // confirms.
                     if (req.hasGesture()) askExternal(Intent(Intent.ACTION_VIEW, req.url), null)
