@@ -57,7 +57,7 @@ object FocusLock {
         // An empty cursor or a failed query makes read() return the inactive default.
         val st = r.query(Uri.withAppendedPath(BASE, "state"), null, null, null, null)?.use { c ->
             if (!c.moveToFirst()) return@use null
-            State(active = fgl(c, "active") == 1L, mode = fs(c, "mode"), lock = fs(c, "lock"), endsAt = fgl(c, "endsAt"))
+            State(active = columnLong(c, "active") == 1L, mode = columnString(c, "mode"), lock = columnString(c, "lock"), endsAt = columnLong(c, "endsAt"))
         } ?: return State()
         // Domains are skipped when inactive, so blockedBy sees an empty list and returns null.
         if (!st.active) return st
@@ -68,8 +68,8 @@ object FocusLock {
     /**
      * A missing column reads as 0, which leaves active false and endsAt unset.
      */
-    private fun fgl(c: Cursor, col: String): Long { val i = c.getColumnIndex(col); return if (i < 0) 0 else c.getLong(i) }
-    private fun fs(c: Cursor, col: String): String { val i = c.getColumnIndex(col); return if (i < 0) "" else c.getString(i).orEmpty() }
+    private fun columnLong(c: Cursor, col: String): Long { val i = c.getColumnIndex(col); return if (i < 0) 0 else c.getLong(i) }
+    private fun columnString(c: Cursor, col: String): String { val i = c.getColumnIndex(col); return if (i < 0) "" else c.getString(i).orEmpty() }
 
     /** Blocking read into [state]. Never throws. */
     private fun refreshNow() { state = try { read() } catch (_: Throwable) { State() } }
