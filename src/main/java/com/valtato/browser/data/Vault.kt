@@ -143,7 +143,7 @@ object Vault {
         val salt = Crypto.random(16)
         // unlock and unlockCheck read salt, iter and wrapped back from this JSON.
         File(dir, "master.json").writeText(org.json.JSONObject()
-            .put("salt", Crypto.b64(salt)).put("iter", 200_000)
+            .put("salt", Crypto.b64(salt)).put("iter", Crypto.KDF_ITER)
             .put("wrapped", Crypto.b64(Crypto.seal(Crypto.kek(master, salt), k, "reef-vault-key-v1"))).toString())
         // From here hasMaster is true, so init stops auto-unlocking and the key exists on disk
         // only in wrapped form.

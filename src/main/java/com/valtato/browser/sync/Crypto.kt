@@ -88,7 +88,7 @@ object Crypto {
     // ---- item binding + compression ----
 
     /** AAD that binds a sealed item to its logical kind+id. */
-    fun itemAad(kind: String, id: String) = "reef-item-v1:$kind:$id"
+    fun itemAad(kind: String, id: String) = "$AAD_ITEM:$kind:$id"
 
     /** gzip-wrap a plaintext before sealing. */
     fun gzip(plain: ByteArray): ByteArray {

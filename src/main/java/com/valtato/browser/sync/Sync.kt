@@ -134,7 +134,7 @@ object Sync {
                 val expectKid = keyResp.getString("kid")
                 // runCatching turns a wrong password or an unreadable blob into null, which lets
                 // the fallbacks run; current keeps that result to decide about rewrapping.
-                val current = runCatching { Crypto.open(Crypto.kek(password, salt, iter), wrapped, "reef-key-v1") }.getOrNull()
+                val current = runCatching { Crypto.open(Crypto.kek(password, salt, iter), wrapped, Crypto.AAD_KEY) }.getOrNull()
                 var key = current
                 if (key == null) {
                     if (oldPassword == null) {
@@ -145,7 +145,7 @@ object Sync {
                             ?: throw NeedsOldPassword()
                     } else {
                         // Open with the previous password; the key is rewrapped under the current one below.
-                        key = runCatching { Crypto.open(Crypto.kek(oldPassword, salt, iter), wrapped, "reef-key-v1") }.getOrNull()
+                        key = runCatching { Crypto.open(Crypto.kek(oldPassword, salt, iter), wrapped, Crypto.AAD_KEY) }.getOrNull()
                             ?: throw IllegalArgumentException("That previous password doesn't unlock it either")
                     }
                 }
@@ -467,7 +467,7 @@ object Sync {
                 val salt = Crypto.random(16)
                 val envelope = JSONObject()
                     .put("salt", Crypto.b64(salt))
-                    .put("iter", 200000)
+                    .put("iter", Crypto.KDF_ITER)
                     .put(
                         "wrapped",
                         Crypto.b64(Crypto.seal(Crypto.kek(passphrase, salt), vk!!, "reef-vault-sync-v1"))
