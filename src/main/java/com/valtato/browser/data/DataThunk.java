@@ -1,5 +1,5 @@
 /*
- * A numbered no-argument function, as the lowered code hands one to a lazy value: the number
+ * A numbered no-argument function, as the liquid-glass code hands one to a lazy value: the number
  * picks what invoke runs. 10 reports whether the liquid-glass shader compiles; 11 is a layer
  * backdrop's default opacity.
  */
