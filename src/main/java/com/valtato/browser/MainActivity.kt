@@ -31,6 +31,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.splashscreen.SplashScreen
 import androidx.core.view.SoftwareKeyboardControllerCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 
 import com.valtato.browser.browser.Browser
@@ -297,7 +298,7 @@ class MainActivity : ComponentActivity(), Host {
                 )
             ); view.setBackgroundColor(
                 android.graphics.Color.BLACK
-            ); ctl.hide(7); ctl.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
+            ); ctl.hide(WindowInsetsCompat.Type.systemBars()); ctl.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
 
         } else {
             // 7: all system bars

@@ -11,6 +11,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
+import android.view.WindowInsets
 import android.widget.FrameLayout
 import com.valtato.browser.browser.Browser
 import com.valtato.browser.data.Store
@@ -103,6 +104,7 @@ class MainActivityTest {
         var left = false
         a.setFullscreen(video) { left = true }
         assertSame(a.findViewById<FrameLayout>(android.R.id.content)!!.getChildAt(0), video.parent)
+        assertEquals(0, a.window.insetsController!!.requestedVisibleTypes and WindowInsets.Type.systemBars())  // bars hidden
         @Suppress("DEPRECATION") a.onBackPressed()
         assertTrue(left)
         assertNull(video.parent)
